@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.j1_2;
+
+/**
+ * Holds the views of an APK file row, looked up once when the row is created.
+ */
+public final class ApkViewHolder extends j1_2 {
+    public ImageView icon;
+    public TextView name;
+    public TextView size;
+    public TextView version;
+    public View deleteButton;
+    public Button installButton;
+
+    public ApkViewHolder(View itemView) {
+        super(itemView);
+    }
+}

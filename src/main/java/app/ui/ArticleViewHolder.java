@@ -1,0 +1,28 @@
+package app.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.j1_2;
+
+/**
+ * Holds both the small and large card views of an article row; only one container is visible at a
+ * time.
+ */
+public final class ArticleViewHolder extends j1_2 {
+    public View smallContainer;
+    public ImageView smallPost;
+    public TextView smallTitle;
+    public TextView smallType;
+    public TextView smallCreated;
+    public View container;
+    public ImageView post;
+    public TextView title;
+    public TextView type;
+    public TextView created;
+
+    public ArticleViewHolder(View itemView) {
+        super(itemView);
+    }
+}
