@@ -16,12 +16,6 @@ import app.res.ViewIds;
 import app.ui.AppListAdapter;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.google.android.gms.internal.measurement.ba;
-import com.google.android.gms.internal.measurement.da;
-import com.google.android.gms.internal.measurement.ea;
-import com.google.android.gms.internal.measurement.na;
-import com.google.android.gms.internal.measurement.pa;
-import com.google.android.gms.internal.measurement.qa;
 import com.google.android.material.tabs.TabLayout;
 import com.lantevan.apkhub.bean.App;
 import com.lantevan.apkhub.service.DownloadService;
@@ -42,7 +36,7 @@ import java.util.concurrent.ConcurrentSkipListMap;
  * One class serving several roles picked by type: a Gson collection constructor, a flag supplier,
  * and view setup helpers.
  */
-public class ObjectFactory implements Supplier, com.google.gson.internal.ObjectConstructor {
+public class ObjectFactory implements com.google.gson.internal.ObjectConstructor {
     /**
      * Static, so it is shared by all instances and overwritten by each non-14 vertical list setup.
      */
@@ -190,19 +184,5 @@ public class ObjectFactory implements Supplier, com.google.gson.internal.ObjectC
         int top = indicator.getBounds().top;
         int right = i3.Interpolation.lerp((int)startBounds.right, fraction, (int)endBounds.right);
         indicator.setBounds(left, top, right, indicator.getBounds().bottom);
-    }
-
-    @Override
-    public final Object getValue() {
-        // Type 0 reads one flag; every other type, including the Gson-only types, reads the
-        // default flag.
-        switch(this.type) {
-        case 0:
-            ((pa)((qa)na.m.get())).getClass();
-            return ((Boolean)pa.b.a()).booleanValue();
-        default:
-            ((da)((ea)ba.m.get())).getClass();
-            return ((Boolean)da.a.a()).booleanValue();
-        }
     }
 }
