@@ -16,7 +16,7 @@ import app.res.StringIds;
  * stays null until init runs, so reading them earlier throws NullPointerException.
  */
 public final class Constants {
-    public static final String API_HOST = "https://store.example/apk/api/";
+    public static String API_HOST = "https://store.example/apk/api/";
     public static final String HOST = "https://store.example/apk/";
 
     public static final int ARTICLE_PAGE_SIZE = 10;

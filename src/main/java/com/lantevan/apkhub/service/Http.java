@@ -208,7 +208,7 @@ public class Http {
     @SuppressWarnings("rawtypes")
     private static void get(String path, Map params, ResponseCallback responseCallback) {
         try {
-            StringBuilder url = new StringBuilder("https://apps.example/apk/api/" + path + "?");
+            StringBuilder url = new StringBuilder(Constants.API_HOST + path + "?");
             for (Object oKey : params.keySet()) {
                 String key = (String) oKey;
                 String value = (String) params.get(key);
@@ -217,7 +217,7 @@ public class Http {
             Request request = new Request.Builder()
                     .url(url.toString())
                     .addHeader("Accept", "application/json")
-                    .addHeader("x-api-token", "API_TOKEN_PLACEHOLDER")
+                    .addHeader("x-api-token", Constants.API_TOKEN)
                     .build();
             OkHttpClient httpClient = new OkHttpClient();
             httpClient.newCall(request).enqueue(new Callback() {
