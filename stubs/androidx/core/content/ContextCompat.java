@@ -1,0 +1,14 @@
+// Stand-in for AndroidX ContextCompat: only the members this app calls.
+package androidx.core.content;
+
+import android.content.Context;
+
+public final class ContextCompat {
+
+    private ContextCompat() {
+    }
+
+    public static int checkSelfPermission(Context context, String permission) {
+        return context.checkSelfPermission(permission);
+    }
+}
