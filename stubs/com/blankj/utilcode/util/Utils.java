@@ -1,0 +1,22 @@
+// Stand-in for utilcode's Utils: keeps the Application the other utilities act through.
+package com.blankj.utilcode.util;
+
+import android.app.Application;
+
+public final class Utils {
+    private static Application app;
+
+    private Utils() {
+    }
+
+    public static void init(Application application) {
+        app = application;
+    }
+
+    public static Application getApp() {
+        if (app == null) {
+            throw new IllegalStateException("Utils.init was not called");
+        }
+        return app;
+    }
+}
