@@ -13,7 +13,7 @@ import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import s4.ArticleListTypeToken;
+import app.listener.JsonTypeToken;
 
 import com.google.gson.Gson;
 import com.google.gson.internal.f_2;
@@ -77,7 +77,7 @@ public class ArticleFragment extends Fragment {
         // so the network load can replace it.
         if (!json.isEmpty()) {
             try {
-                Type type = new ArticleListTypeToken().getType();
+                Type type = new JsonTypeToken().getType();
                 List articleList = new Gson().fromJson(json, type);
                 showArticles(articleList, true);
             } catch (Exception ignored) {

@@ -40,10 +40,10 @@ public class DownloadListFragment extends Fragment {
         }
 
         View downloadContainer = rootView.findViewById(ViewIds.fragment_management_download_list_container);
-        int downloadCount = ((DownloadListAdapter) downloadHolder.m).items.size();
+        int downloadCount = ((DownloadListAdapter) downloadHolder.m).downloadApps.size();
         downloadContainer.setVisibility(downloadCount > 0 ? View.VISIBLE : View.GONE);
         View downloadedContainer = rootView.findViewById(ViewIds.fragment_management_downloaded_list_container);
-        int downloadedCount = ((DownloadListAdapter) downloadedHolder.m).items.size();
+        int downloadedCount = ((DownloadListAdapter) downloadedHolder.m).downloadApps.size();
         downloadedContainer.setVisibility(downloadedCount > 0 ? View.VISIBLE : View.GONE);
 
         View downloadDivider = rootView.findViewById(ViewIds.fragment_management_download_list_divider);

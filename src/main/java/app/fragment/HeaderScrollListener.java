@@ -63,7 +63,7 @@ public final class HeaderScrollListener implements ViewTreeObserver.OnScrollChan
             default: {
                 SearchResultFragment eThis = (SearchResultFragment) fragment;
                 if (!eThis.noMoreData) {
-                    if (eThis.content.getHeight() > 0 && !eThis.content.canScrollVertically(1)) {
+                    if (eThis.contentView.getHeight() > 0 && !eThis.contentView.canScrollVertically(1)) {
                         SearchActivity.instance.search(null, false);
                     }
                 }

@@ -19,8 +19,8 @@ import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import s4.FragmentListPagerAdapter;
-import s4.PageChangeHandler;
+import app.listener.ManagementPagerAdapter;
+import app.listener.SearchPageChangeListener;
 
 import app.ui.FixedDurationScroller;
 
@@ -211,9 +211,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             scrollerField.set(scrollerTarget, scroller);
         } catch (Exception ignored) {
         }
-        ((ViewPager) bannerAdapter.b).setAdapter(new FragmentListPagerAdapter(fragment.getChildFragmentManager(), (List) bannerAdapter.c, 2));
+        ((ViewPager) bannerAdapter.b).setAdapter(new ManagementPagerAdapter(fragment.getChildFragmentManager(), (List) bannerAdapter.c, 2));
         ((ViewPager) bannerAdapter.b).setOnTouchListener(new e2_2(bannerAdapter, 1));
-        ((ViewPager) bannerAdapter.b).b(new PageChangeHandler(bannerAdapter, 1));
+        ((ViewPager) bannerAdapter.b).b(new SearchPageChangeListener(bannerAdapter, 1));
         ViewPager pager = (ViewPager) bannerAdapter.b;
         int currentItem = (Integer) bannerAdapter.e_3;
         pager.G = false;

@@ -34,6 +34,7 @@ public class SearchResultFragment extends Fragment {
     public List results = new ArrayList<>();
 
     public boolean loading = false;
+    public boolean noMoreData = false;
 
     public final void clearResults() {
         if (this.refreshLayout == null) {

@@ -3,6 +3,6 @@ package app.listener;
 import com.google.gson.reflect.TypeToken;
 
 /**
- * Empty subclass of Gson's TypeToken, declared with the raw type.
+ * Gson TypeToken for the cached article list: it carries List<Article>, which Gson needs to read it.
  */
-public final class JsonTypeToken extends TypeToken { }
+public final class JsonTypeToken extends TypeToken<java.util.List<com.lantevan.apkhub.bean.Article>> { }

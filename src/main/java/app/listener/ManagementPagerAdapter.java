@@ -1,5 +1,6 @@
 package app.listener;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.a1_2;
 import androidx.fragment.app.u0_2;
 
@@ -40,5 +41,13 @@ public final class ManagementPagerAdapter extends a1_2 {
             }
         }
         return count;
+    }
+
+    /**
+     * The fragment of page position, in the order the list holds them.
+     */
+    @Override
+    public final Fragment getItem(int position) {
+        return (Fragment) items.get(position);
     }
 }

@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                DownloadItemViewHolder viewHolder = (DownloadItemViewHolder) source;
+                DownloadItemView viewHolder = (DownloadItemView) source;
                 PopupMenu popup = new PopupMenu(r5.o, viewHolder.menuButton);
                 popup.inflate(MenuIds.menu_download_list);
                 popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 1));
@@ -67,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 InstalledAppViewHolder viewHolder = (InstalledAppViewHolder) source;
-                PopupMenu popup = new PopupMenu(com.google.gson.internal.f_2.t, viewHolder.menuButton);
+                PopupMenu popup = new PopupMenu(com.google.gson.internal.f_2.t, viewHolder.uninstallButton);
                 popup.inflate(MenuIds.menu_download_list);
                 popup.setOnMenuItemClickListener(new MenuItemClickListener(this, 2));
                 popup.show();

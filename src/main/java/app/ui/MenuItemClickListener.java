@@ -115,13 +115,13 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                     // the app moves between the two pages.
                     DownloadService.GLOBAL_updateManagement.ignore((UpdateApp) updateApp.n);
                     ((UpdateListAdapter) updateApp.p).refresh(true);
-                    ((UpdateListAdapter) InstalledListFragment.instance.ignoredPage.adapter).refresh(true);
+                    ((UpdateListAdapter) InstalledListFragment.instance.ignoredHolder.adapter).refresh(true);
                 } else if (item.getItemId() == ViewIds.menu_update_list_unignore) {
                     k0_2 updateApp = (k0_2) this.listener;
                     // After unignoring, the current list and the update page are refreshed.
                     DownloadService.GLOBAL_updateManagement.unignore((UpdateApp) updateApp.n);
                     ((UpdateListAdapter) updateApp.p).refresh(true);
-                    ((UpdateListAdapter) InstalledListFragment.instance.updatePage.adapter).refresh(true);
+                    ((UpdateListAdapter) InstalledListFragment.instance.updateHolder.adapter).refresh(true);
                 }
                 // Every branch returns false, whichever action or menu item handled the click.
                 return false;

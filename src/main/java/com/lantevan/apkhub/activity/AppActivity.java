@@ -14,8 +14,8 @@ import java.util.Timer;
 
 import app.res.R;
 
-import s4.AppInfoCallback;
-import s4.CollapseTask;
+import app.listener.AppInfoCallback;
+import app.listener.CollapseTask;
 
 import u4.ShareDialogFragment;
 

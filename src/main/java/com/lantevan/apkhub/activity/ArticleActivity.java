@@ -12,7 +12,7 @@ import com.lantevan.apkhub.service.Helper;
 
 import app.res.R;
 
-import s4.ArticleWebViewClient;
+import app.listener.ArticleWebViewClient;
 
 public class ArticleActivity extends BaseActivity implements View.OnClickListener {
     public View pendingView;

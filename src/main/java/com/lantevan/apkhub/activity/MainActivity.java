@@ -27,9 +27,9 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import wrapper.AppInfoCallback2;
-import wrapper.MainTimerTask;
-import wrapper.ToastHideTask;
+import app.listener.AppInfoCallback2;
+import app.listener.MainTimerTask;
+import app.listener.ToastHideTask;
 
 import app.fragment.ArticleFragment;
 import app.fragment.HomeFragment;
@@ -220,7 +220,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
                 currentFragment = meFragment;
                 // Refreshed on every visit to this tab, including the first, right after creation.
-                meFragment.refresh();
+                meFragment.renderRecommendations();
                 meTab.setVisibility(View.GONE);
                 meTabActive.setVisibility(View.VISIBLE);
                 break;

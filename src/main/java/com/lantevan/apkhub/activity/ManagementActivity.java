@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import wrapper.ManagementPagerAdapter;
+import app.listener.ManagementPagerAdapter;
 
 import app.fragment.DownloadListFragment;
 import app.fragment.InstalledListFragment;

@@ -34,10 +34,10 @@ import app.res.DrawableRes;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
-import wrapper.ManagementPagerAdapter;
-import wrapper.SearchKeyListener;
-import wrapper.SearchPageChangeListener;
-import wrapper.SearchResultCallback;
+import app.listener.ManagementPagerAdapter;
+import app.listener.SearchKeyListener;
+import app.listener.SearchPageChangeListener;
+import app.listener.SearchResultCallback;
 
 import app.fragment.SearchResultFragment;
 
@@ -202,9 +202,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
             pageNumbers[1] = 0;
             pageNumbers[0] = 0;
 
-            ((SearchResultFragment) resultFragments.get(0)).clear();
-            ((SearchResultFragment) resultFragments.get(1)).clear();
-            ((SearchResultFragment) resultFragments.get(2)).clear();
+            ((SearchResultFragment) resultFragments.get(0)).clearResults();
+            ((SearchResultFragment) resultFragments.get(1)).clearResults();
+            ((SearchResultFragment) resultFragments.get(2)).clearResults();
         } else {
 
             LinearLayout.LayoutParams layoutParams;
@@ -281,7 +281,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (flag) {
             pageNumbers[orderIndex] = 1;
-            ((SearchResultFragment) resultFragments.get(orderIndex)).reset(true);
+            ((SearchResultFragment) resultFragments.get(orderIndex)).clearResults(); ((SearchResultFragment) resultFragments.get(orderIndex)).setLoading(true);
         } else {
             pageNumbers[orderIndex] = pageNumbers[orderIndex] + 1;
         }
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         if (!search) {
 
             SearchResultFragment searchResultFragment = (SearchResultFragment) resultFragments.get(index);
-            if (searchResultFragment.resultList.size() == 0) {
+            if (searchResultFragment.results.size() == 0) {
                 search(null, true);
             }
         }

@@ -25,8 +25,8 @@ import com.lantevan.apkhub.service.LocalStorage;
 import java.util.ArrayList;
 
 import click.AboutClickListener;
-import click.DialogOkClickListener;
-import click.InstallationOptionClickListener;
+import dialog.DialogOkClickListener;
+import app.install.InstallationOptionClickListener;
 import app.res.ColorRes;
 import app.res.LayoutIds;
 import app.res.StringIds;

@@ -52,8 +52,8 @@ public class ActivityManagement {
      * context.
      */
     private static void openActivity(Class<?> activityclass) {
-        Intent activity = new Intent(MainActivity.activity, activityclass);
-        MainActivity.activity.startActivity(activity);
+        Intent activity = new Intent(MainActivity.instance, activityclass);
+        MainActivity.instance.startActivity(activity);
     }
     public static void openApkListActivity() {
         openActivity(ApkListActivity.class);

@@ -198,7 +198,7 @@ public class DownloadManagement {
         // The dialog is shown only while the main activity is resumed, because showing a fragment
         // later can fail.
         if (MainActivity.resumed) {
-            new DownloadingDialogFragment(downloadApp).show(MainActivity.activity.getSupportFragmentManager(), "downloadingDialogFragment");
+            new DownloadingDialogFragment(downloadApp).show(MainActivity.instance.getSupportFragmentManager(), "downloadingDialogFragment");
         }
     }
 

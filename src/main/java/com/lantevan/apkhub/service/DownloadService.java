@@ -149,11 +149,11 @@ public class DownloadService {
             if (downloadApp.status != 1) {
                 continue;
             }
-            Downloader downloader = GLOBAL_downloadAppDownloaderMap.get(downloadApp.id);
+            Downloader downloader = GLOBAL_downloadManagement.downloadAppDownloaderMap.get(downloadApp.id);
             if (downloader == null || downloader.executed) {
                 downloader = new Downloader(downloadApp);
                 downloader.start(MainActivity.instance);
-                GLOBAL_downloadAppDownloaderMap.put(downloadApp.id, downloader);
+                GLOBAL_downloadManagement.downloadAppDownloaderMap.put(downloadApp.id, downloader);
             }
         }
     }
@@ -210,7 +210,7 @@ public class DownloadService {
             if (adapter.downloadApps.size() != downloadApps.size()) {
                 adapter.downloadApps = downloadApps;
                 adapter.notifyDataSetChanged();
-                DownloadListFragment.onDownloadListChanged();
+                DownloadListFragment.updateVisibility();
                 continue;
             }
             for (int i = 0; i < adapter.downloadApps.size(); i++) {
