@@ -281,7 +281,8 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         if (flag) {
             pageNumbers[orderIndex] = 1;
-            ((SearchResultFragment) resultFragments.get(orderIndex)).clearResults(); ((SearchResultFragment) resultFragments.get(orderIndex)).setLoading(true);
+            ((SearchResultFragment) resultFragments.get(orderIndex)).clearResults();
+            ((SearchResultFragment) resultFragments.get(orderIndex)).setLoading(true);
         } else {
             pageNumbers[orderIndex] = pageNumbers[orderIndex] + 1;
         }
