@@ -41,8 +41,13 @@ public abstract class AppTestBase {
             server = StoreServer.start();
         }
         Constants.API_HOST = server.apiHost();
+        beforeStart();
         main = start(MainActivity.class, null);
         waitFor("home data", () -> ActivityManagement.GLOBAL_mainData != null && !main.homeFragment.refreshLayout.isRefreshing());
+    }
+
+    /** Runs before MainActivity starts, e.g. to put values into the app's storage. */
+    protected void beforeStart() {
     }
 
     @After
