@@ -9,8 +9,10 @@ public final class Utils {
     private Utils() {
     }
 
+    /** Keeps the app and applies the language LanguageUtils kept, as each start does. */
     public static void init(Application application) {
         app = application;
+        LanguageUtils.applyKeptLanguage(application);
     }
 
     public static Application getApp() {

@@ -275,6 +275,7 @@ public final class Constants {
 
         // 56 dp converted to pixels; at a density of 2.0 this gives 112 px.
         HEADER_HEIGHT = Helper.DPPixels(56);
+        REVIEW_PROGRESS_WIDTH = DISPLAY_METRICS.widthPixels - Helper.DPPixels(140);
 
         // List order is the order the options are offered in; the map supplies each option's
         // localized label.

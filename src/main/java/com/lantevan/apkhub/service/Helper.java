@@ -200,7 +200,7 @@ public class Helper {
     }
 
     public static boolean IsApk(String filename) {
-        String suffix = filename.substring(filename.length() - 4);
+        String suffix = filename.substring(Math.max(0, filename.length() - 4));
         return suffix.equals(".apk");
     }
 
