@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -34,10 +33,8 @@ import com.lantevan.apkhub.service.Helper;
 import app.res.ViewIds;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 public class AppPageTest extends AppTestBase {
 
@@ -115,9 +112,7 @@ public class AppPageTest extends AppTestBase {
 
         // Collapsing while scrolled far below brings the section's top back into view.
         ScrollView scroll = page.findViewById(ViewIds.app_container);
-        scroll.scrollTo(0, 2000);
-        // Android reports scrolls when it draws, which Robolectric doesn't: report it as drawing would.
-        ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");
+        scrollTo(scroll, 2000);
         int below = scroll.getScrollY();
         // Scrolled past the header, the header shows the app's name.
         assertEquals(View.VISIBLE, page.findViewById(ViewIds.app_header_name).getVisibility());
@@ -203,10 +198,6 @@ public class AppPageTest extends AppTestBase {
         assertEquals("Pocketworks", text(other, ViewIds.app_info_developer));
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     /** Taps the home row that shows this app's name and opens its page. */
     private AppActivity openFromHome(String name) {
         View row = findRow(main.homeFragment.getView(), name);
@@ -251,13 +242,5 @@ public class AppPageTest extends AppTestBase {
 
     private static int rows(Activity activity, int id) {
         return ((ViewGroup) activity.findViewById(id)).getChildCount();
-    }
-
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

@@ -5,13 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fragment.ArticleFragment;
@@ -35,7 +31,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 /** Footer tabs Hot, Article and Me, as a user reaches them from the home screen. */
 public class BrowseTest extends AppTestBase {
@@ -55,26 +50,6 @@ public class BrowseTest extends AppTestBase {
         return fragmentView.findViewById(id);
     }
 
-    // Scrolls to the bottom; the platform then tells the view tree's scroll listeners at its next draw.
-    private static void scrollToEnd(View content) {
-        content.scrollTo(0, Integer.MAX_VALUE);
-        ReflectionHelpers.callInstanceMethod(content.getViewTreeObserver(), "dispatchOnScrollChanged");
-        idle();
-    }
-
-    // A finger pulls the list down from its top, farther than the refresh distance.
-    private static void pullDown(SwipeRefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        int[][] moves = {{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 60}, {MotionEvent.ACTION_MOVE, 600},
-                {MotionEvent.ACTION_UP, 600}};
-        for (int[] move : moves) {
-            MotionEvent event = MotionEvent.obtain(t, t, move[0], 100, move[1], 0);
-            layout.dispatchTouchEvent(event);
-            event.recycle();
-        }
-        idle();
-    }
-
     @Test
     public void hotPagesThroughTheHomePostersThenRefreshes() {
         MainData data = ActivityManagement.GLOBAL_mainData;
@@ -91,21 +66,20 @@ public class BrowseTest extends AppTestBase {
         HotFragment hot = main.hotFragment;
         ViewGroup rows = list(hot.getView(), ViewIds.hot_app_list);
         assertEquals(10, rows.getChildCount());
-        TextView first = rows.getChildAt(0).findViewById(ViewIds.fragment_app_list_vertical_item2_name);
-        assertEquals(data.bannerAppList.get(0).name, first.getText().toString());
+        assertEquals(data.bannerAppList.get(0).name, text(rows.getChildAt(0), ViewIds.fragment_app_list_vertical_item2_name));
 
         // Each scroll to the end adds the next ten until a short page says there are no more.
         for (int page = 2; page <= posters / 10 + 1 && hot.noMore.getVisibility() == View.GONE; page++) {
-            scrollToEnd(hot.content);
+            scrollTo(hot.content, Integer.MAX_VALUE);
             assertEquals(Math.min(page * 10, posters), rows.getChildCount());
         }
         assertEquals(View.VISIBLE, hot.noMore.getVisibility());
         assertEquals(posters, rows.getChildCount());
         int page = hot.page;
-        scrollToEnd(hot.content);
+        scrollTo(hot.content, Integer.MAX_VALUE);
         assertEquals(page, hot.page);
 
-        pullDown(hot.refreshLayout);
+        pull(hot.refreshLayout);
         assertEquals(10, rows.getChildCount());
         assertEquals(1, hot.page);
         assertEquals(View.GONE, hot.noMore.getVisibility());
@@ -126,13 +100,13 @@ public class BrowseTest extends AppTestBase {
         assertEquals(10, rows.getChildCount());
         assertEquals(10, LocalStorage.get(Constants.LOCAL_STORAGE_KEY_ARTICLE_DATA).split("\"id\"").length - 1);
 
-        scrollToEnd(articles.content);
+        scrollTo(articles.content, Integer.MAX_VALUE);
         waitFor("article page 2", () -> rows.getChildCount() == 15);
         assertEquals(View.VISIBLE, articles.noMore.getVisibility());
-        scrollToEnd(articles.content);
+        scrollTo(articles.content, Integer.MAX_VALUE);
         assertEquals(2, articles.page);
 
-        pullDown(articles.refreshLayout);
+        pull(articles.refreshLayout);
         waitFor("refreshed articles", () -> !articles.refreshLayout.isRefreshing());
         assertEquals(10, rows.getChildCount());
         assertEquals(View.GONE, articles.noMore.getVisibility());
@@ -142,8 +116,7 @@ public class BrowseTest extends AppTestBase {
         String url = shadowOf(article.webView).getLastLoadedUrl();
         assertTrue(url, url.matches("https://apps\\.example/apk/article/(news|reviews|how_to)/"
                 + ActivityManagement.GLOBAL_article.id));
-        assertEquals(ActivityManagement.GLOBAL_article.title,
-                ((TextView) article.findViewById(ViewIds.article_detail_title)).getText().toString());
+        assertEquals(ActivityManagement.GLOBAL_article.title, text(article, ViewIds.article_detail_title));
     }
 
     @Test
@@ -156,7 +129,7 @@ public class BrowseTest extends AppTestBase {
         assertFalse(articles.refreshLayout.isRefreshing());
 
         Constants.API_HOST = server.apiHost();
-        pullDown(articles.refreshLayout);
+        pull(articles.refreshLayout);
         waitFor("articles after refresh", () -> articles.content.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, articles.error.getVisibility());
         assertEquals(10, list(articles.getView(), ViewIds.article_app_list).getChildCount());

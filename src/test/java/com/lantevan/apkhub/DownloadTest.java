@@ -25,15 +25,11 @@ import com.lantevan.apkhub.service.DownloadService;
 
 import java.io.File;
 import java.io.InputStream;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.List;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -45,9 +41,6 @@ import dialog.DownloadingDialogFragment;
 /** Job 10: an install button downloads the package through the Downloader worker and installs it. */
 public class DownloadTest extends AppTestBase {
     private static final String PACKAGE_TYPE = "application/vnd.android.package-archive";
-
-    @Rule
-    public final TestName test = new TestName();
 
     @Override
     protected void beforeStart() {
@@ -142,7 +135,7 @@ public class DownloadTest extends AppTestBase {
                 && DownloadListFragment.downloadedHolder.l.getChildCount() == 1);
         tap(management, ViewIds.fragment_management_download_list_item_install);
         assertEquals(record.downloadApk, installer().getData().getPath());
-        assertNull("installed once, by the user", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull("installed once, by the user", nextStarted());
     }
 
     @Test
@@ -153,14 +146,14 @@ public class DownloadTest extends AppTestBase {
         DownloadApp record = DownloadService.GLOBAL_downloadManagement.find(app);
         waitFor("downloading", () -> record.downloadSize > 0);
 
-        ActivityController<?> controller = controllers().get(controllers().size() - 1);
+        ActivityController<?> controller = controllers.get(controllers.size() - 1);
         controller.pause();
         server.throttle(0);
         waitFor("downloaded in the background", () -> new File(record.downloadApk).exists());
         controller.resume();
         idle();
         assertEquals(Constants.DOWNLOAD_STATUS_COMPLETED, record.status);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     private View row(int listId, int position) {
@@ -180,7 +173,7 @@ public class DownloadTest extends AppTestBase {
     /** The package installer the download started. */
     static Intent installer() {
         Intent[] started = new Intent[1];
-        waitFor("installer", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        waitFor("installer", () -> (started[0] = nextStarted()) != null);
         assertEquals(Intent.ACTION_VIEW, started[0].getAction());
         assertEquals(PACKAGE_TYPE, started[0].getType());
         return started[0];
@@ -190,12 +183,5 @@ public class DownloadTest extends AppTestBase {
         try (InputStream in = new URL(url).openStream()) {
             return in.readAllBytes();
         }
-    }
-
-    @SuppressWarnings("unchecked")
-    private List<ActivityController<?>> controllers() throws Exception {
-        Field field = AppTestBase.class.getDeclaredField("controllers");
-        field.setAccessible(true);
-        return (List<ActivityController<?>>) field.get(this);
     }
 }

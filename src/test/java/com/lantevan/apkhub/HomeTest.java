@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
@@ -34,7 +33,6 @@ import com.lantevan.apkhub.service.Http;
 import com.lantevan.apkhub.service.LocalStorage;
 
 import java.io.InputStream;
-import java.lang.reflect.Method;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -43,15 +41,10 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 
 public class HomeTest extends AppTestBase {
-    @Rule
-    public TestName test = new TestName();
-
     private static final int[] LIST_IDS = {ViewIds.home_app_list_discover, ViewIds.home_app_list_recommendation,
             ViewIds.home_app_list_popular_games, ViewIds.home_app_list_popular_apps, ViewIds.home_app_list_most_viewed,
             ViewIds.home_app_list_hot_games, ViewIds.home_app_list_hot_apps, ViewIds.home_app_list_latest_update_games,
@@ -170,8 +163,7 @@ public class HomeTest extends AppTestBase {
         assertEquals(View.VISIBLE, home.error.getVisibility());
         assertEquals(View.GONE, home.content.getVisibility());
         Constants.API_HOST = server.apiHost();
-        pull(home);
-        assertTrue(home.refreshLayout.isRefreshing());
+        pull(home.refreshLayout);
         waitFor("reload", () -> !home.refreshLayout.isRefreshing());
         MainData data = serverMainData();
         assertEquals(View.GONE, home.error.getVisibility());
@@ -188,18 +180,9 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    private static String rowName(RecyclerView list, int row) {
-        View view = list.getChildAt(row);
-        TextView name = view.findViewById(ViewIds.fragment_app_list_horizontal_item1_name);
-        if (name == null) {
-            name = view.findViewById(ViewIds.fragment_app_list_horizontal_item2_name);
-        }
-        return name.getText().toString();
-    }
-
     private String pageName(int page) {
         View view = ((BannerFragment) main.homeFragment.homeAdapter.c.get(page)).getView();
-        return ((TextView) view.findViewById(ViewIds.home_banner_view_item_name)).getText().toString();
+        return text(view, ViewIds.home_banner_view_item_name);
     }
 
     // The pager rests on page, its view is the one shown, and the page's dot is marked.
@@ -223,26 +206,9 @@ public class HomeTest extends AppTestBase {
         idle();
     }
 
-    private static void pull(HomeFragment home) {
-        long t = SystemClock.uptimeMillis();
-        View layout = home.refreshLayout;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 100, 1000, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_UP, 100, 1000, 0));
-    }
-
     private static void scrollTo(HomeFragment home, int y) {
-        home.content.scrollTo(0, y);
+        scrollTo(home.content, y);
         assertEquals(y, home.content.getScrollY());
-        // A frame reports the scroll to the tree's listeners; Robolectric draws no frames.
-        try {
-            Method dispatch = ViewTreeObserver.class.getDeclaredMethod("dispatchOnScrollChanged");
-            dispatch.setAccessible(true);
-            dispatch.invoke(home.content.getViewTreeObserver());
-        } catch (ReflectiveOperationException e) {
-            throw new RuntimeException(e);
-        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 }

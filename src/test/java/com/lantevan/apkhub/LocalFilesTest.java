@@ -22,8 +22,6 @@ import android.os.Environment;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import com.lantevan.apkhub.activity.ApkListActivity;
 import com.lantevan.apkhub.activity.AppActivity;
@@ -39,7 +37,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.res.ViewIds;
 
@@ -95,25 +92,13 @@ public class LocalFilesTest extends AppTestBase {
         return file;
     }
 
-    private Intent nextStarted() {
-        idle();
-        return shadowOf(app).getNextStartedActivity();
-    }
-
     private static View row(ViewGroup list, int nameId, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (((TextView) list.getChildAt(i).findViewById(nameId)).getText().toString().equals(name)) {
+            if (text(list.getChildAt(i), nameId).equals(name)) {
                 return list.getChildAt(i);
             }
         }
         throw new AssertionError("no row " + name);
-    }
-
-    private static void chooseFromRowMenu(View button) {
-        button.performClick();
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(0));
-        idle();
     }
 
     @Test
@@ -129,8 +114,8 @@ public class LocalFilesTest extends AppTestBase {
         assertEquals(5, list.getChildCount());
         assertEquals(View.GONE, screen.findViewById(ViewIds.installed_app_list_show_more).getVisibility());
 
-        chooseFromRowMenu(row(list, ViewIds.fragment_installed_app_list_item_name, "App 2")
-                .findViewById(ViewIds.fragment_installed_app_list_item_uninstall));
+        menu(row(list, ViewIds.fragment_installed_app_list_item_name, "App 2")
+                .findViewById(ViewIds.fragment_installed_app_list_item_uninstall), 0);
         Intent uninstall = nextStarted();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals(Uri.parse("package:com.example.app2"), uninstall.getData());
@@ -165,14 +150,14 @@ public class LocalFilesTest extends AppTestBase {
         assertEquals(4, list.getChildCount());
 
         View firstRow = row(list, ViewIds.fragment_apk_list_item_name, "First");
-        assertEquals("2.0KB", ((TextView) firstRow.findViewById(ViewIds.fragment_apk_list_item_size)).getText().toString());
+        assertEquals("2.0KB", text(firstRow, ViewIds.fragment_apk_list_item_size));
         firstRow.findViewById(ViewIds.fragment_apk_list_item_install).performClick();
         Intent installer = nextStarted();
         assertEquals(Intent.ACTION_VIEW, installer.getAction());
         assertEquals(Uri.fromFile(first), installer.getData());
         assertEquals("application/vnd.android.package-archive", installer.getType());
 
-        chooseFromRowMenu(firstRow.findViewById(ViewIds.fragment_apk_list_item_delete));
+        menu(firstRow.findViewById(ViewIds.fragment_apk_list_item_delete), 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

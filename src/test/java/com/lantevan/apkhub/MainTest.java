@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -24,16 +23,11 @@ import com.lantevan.apkhub.service.Constants;
 import com.lantevan.apkhub.service.LocalStorage;
 
 import org.junit.After;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 public class MainTest extends AppTestBase {
-    @Rule
-    public TestName test = new TestName();
-
     @Override
     protected void beforeStart() {
         Constants.TOAST_EXIT_TIME = 300;
@@ -96,9 +90,9 @@ public class MainTest extends AppTestBase {
     public void channelCheckOpensTheStoredAppOnce() {
         waitFor("the channel check", () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AppActivity app = follow(AppActivity.class);
-        waitFor("the app page", () -> "Pocket Chess".equals(((TextView) app.findViewById(ViewIds.app_info_name)).getText().toString()));
+        waitFor("the app page", () -> "Pocket Chess".equals(text(app, ViewIds.app_info_name)));
         assertEquals("", LocalStorage.get(Constants.LOCAL_STORAGE_KEY_INSTALL_CHANNEL_APP_ID));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(nextStarted());
     }
 
     // fragment's view is shown with its tab marked; the previous tab's fragment is hidden.

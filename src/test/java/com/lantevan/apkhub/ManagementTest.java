@@ -19,8 +19,6 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.PopupMenu;
-import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -41,13 +39,10 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.zip.ZipInputStream;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPackageManager;
-import org.robolectric.shadows.ShadowPopupMenu;
 
 import app.fragment.InstalledListFragment;
 import app.res.ViewIds;
@@ -55,9 +50,6 @@ import app.ui.UpdateListAdapter;
 
 /** Job 11: the Download tab (records from earlier sessions) and the Update tab (installed apps against app/update). */
 public class ManagementTest extends AppTestBase {
-    @Rule
-    public final TestName test = new TestName();
-
     private final List<DownloadApp> records = new ArrayList<>();
     private ManagementActivity management;
 
@@ -216,10 +208,10 @@ public class ManagementTest extends AppTestBase {
         View chess = row(rows(ViewIds.fragment_management_update_list, 3), "Pocket Chess").findViewById(ViewIds.fragment_management_update_list_item_remove);
 
         menu(chess, ViewIds.menu_update_list_open);
-        Intent launched = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent launched = nextStarted();
         assertEquals("com.pocketworks.chess.MainActivity", launched.getComponent().getClassName());
         menu(chess, ViewIds.menu_update_list_uninstall);
-        Intent uninstall = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent uninstall = nextStarted();
         assertEquals(Intent.ACTION_DELETE, uninstall.getAction());
         assertEquals("package:com.pocketworks.chess", uninstall.getDataString());
 
@@ -248,18 +240,6 @@ public class ManagementTest extends AppTestBase {
             }
         }
         return null;
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    /** Opens the menu behind the button and picks the item (0: the first). */
-    private static void menu(View button, int itemId) {
-        button.performClick();
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(itemId == 0 ? popup.getMenu().getItem(0) : popup.getMenu().findItem(itemId));
-        idle();
     }
 
     /** Picks "remove" in the first row's menu; gives the dialog's delete-package box. */

@@ -24,7 +24,6 @@ import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The search screen, opened from the home screen's search box. */
 public class SearchTest extends AppTestBase {
@@ -68,12 +67,6 @@ public class SearchTest extends AppTestBase {
         SearchResultFragment fragment = results(order);
         waitFor("results of order " + order, () -> !search.pageLoaded[order] && !fragment.refreshLayout.isRefreshing());
         return fragment;
-    }
-
-    private static void scrollToEnd(View content) {
-        content.scrollTo(0, Integer.MAX_VALUE);
-        ReflectionHelpers.callInstanceMethod(content.getViewTreeObserver(), "dispatchOnScrollChanged");
-        idle();
     }
 
     private static List<String> names(List<App> apps) {
@@ -136,11 +129,11 @@ public class SearchTest extends AppTestBase {
         tap(search, ViewIds.search_order_latest_update);
         assertEquals(0, search.resultPager.getCurrentItem());
         assertEquals(20, rows(0));
-        scrollToEnd(latest.contentView);
+        scrollTo(latest.contentView, Integer.MAX_VALUE);
         awaitResults(0);
         assertEquals(22, rows(0));
         assertEquals(View.GONE, latest.loadingView.getVisibility());
-        scrollToEnd(latest.contentView);
+        scrollTo(latest.contentView, Integer.MAX_VALUE);
         assertEquals(2, search.pageNumbers[0]);
         assertEquals(22, rows(0));
 

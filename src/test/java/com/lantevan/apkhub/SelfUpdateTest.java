@@ -16,18 +16,13 @@ import com.lantevan.apkhub.service.DownloadService;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TestName;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The server has this app at versionCode 2; the installed versionCode decides what the checks show. */
 public class SelfUpdateTest extends AppTestBase {
-    @Rule
-    public TestName test = new TestName();
-
     @Override
     protected void beforeStart() {
         int installed = test.getMethodName().startsWith("newer") ? 1 : 2;

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.RadioButton;
-import android.widget.TextView;
 
 import com.lantevan.apkhub.activity.MainActivity;
 import com.lantevan.apkhub.activity.SettingsActivity;
@@ -41,15 +40,6 @@ public class SettingsTest extends AppTestBase {
     private static AlertDialog dialogOf(SettingsActivity settings, int rowId) {
         tap(settings, rowId);
         return (AlertDialog) ShadowDialog.getLatestDialog();
-    }
-
-    private static Intent nextStarted() {
-        idle();
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
-    private static String text(SettingsActivity settings, int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
     }
 
     private static Locale locale(android.content.Context context) {
@@ -134,13 +124,13 @@ public class SettingsTest extends AppTestBase {
 
         AlertDialog about = dialogOf(settings, ViewIds.settings_about);
         ViewGroup view = (ViewGroup) shadowOf(about).getView();
-        assertEquals("1.0build1", ((TextView) view.findViewById(ViewIds.about_version)).getText().toString());
+        assertEquals("1.0build1", text(view, ViewIds.about_version));
         view.findViewById(ViewIds.about_website).performClick();
         assertEquals(Uri.parse("https://apps.example/apk/"), nextStarted().getData());
         view.findViewById(ViewIds.about_email).performClick();
         Intent mail = nextStarted();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
-        assertArrayEquals(new String[]{((TextView) view.findViewById(ViewIds.about_email)).getText().toString()},
+        assertArrayEquals(new String[]{text(view, ViewIds.about_email)},
                 mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         about.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

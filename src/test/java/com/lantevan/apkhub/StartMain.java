@@ -55,11 +55,7 @@ public class StartMain extends AppTestBase {
                 RecyclerView list = (RecyclerView) child;
                 List<String> names = new ArrayList<>();
                 for (int r = 0; r < list.getChildCount(); r++) {
-                    TextView name = list.getChildAt(r).findViewById(ViewIds.fragment_app_list_horizontal_item1_name);
-                    if (name == null) {
-                        name = list.getChildAt(r).findViewById(ViewIds.fragment_app_list_horizontal_item2_name);
-                    }
-                    names.add(name.getText().toString());
+                    names.add(rowName(list, r));
                 }
                 out.append(((TextView) group.getChildAt(i - 1)).getText()).append(": ").append(String.join(", ", names)).append('\n');
             } else {

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Opens screens through MainActivity.activity and passes arguments via static fields, which must
+ * Opens screens through MainActivity.instance and passes arguments via static fields, which must
  * be set before the target activity reads them.
  */
 public class ActivityManagement {
@@ -48,7 +48,7 @@ public class ActivityManagement {
     }
 
     /**
-     * Requires MainActivity.activity to be set; every screen is started from that activity's
+     * Requires MainActivity.instance to be set; every screen is started from that activity's
      * context.
      */
     private static void openActivity(Class<?> activityclass) {
