@@ -69,7 +69,6 @@ public abstract class AppTestBase {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }
-        idle();
     }
 
     protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {
