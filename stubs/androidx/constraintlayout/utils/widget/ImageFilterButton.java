@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-import app.widget.outline.ImageButtonOutline;
-
 public class ImageFilterButton extends ImageButton {
 
     // Corner radius as a share of the shorter side (q), or in pixels (r).
@@ -15,17 +13,5 @@ public class ImageFilterButton extends ImageButton {
 
     public ImageFilterButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRoundPercent(float percent) {
-        q = percent;
-        setOutlineProvider(new ImageButtonOutline(this, 0));
-        setClipToOutline(percent != 0f);
-    }
-
-    public void setRound(float radius) {
-        r = radius;
-        setOutlineProvider(new ImageButtonOutline(this, 1));
-        setClipToOutline(radius != 0f);
     }
 }

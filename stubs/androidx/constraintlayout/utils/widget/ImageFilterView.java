@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import app.widget.outline.ImageFilterViewOutline;
-
 public class ImageFilterView extends ImageView {
 
     // Corner radius as a share of the shorter side (t), or in pixels (u).
@@ -15,17 +13,5 @@ public class ImageFilterView extends ImageView {
 
     public ImageFilterView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRoundPercent(float percent) {
-        t = percent;
-        setOutlineProvider(new ImageFilterViewOutline(this, 0));
-        setClipToOutline(percent != 0f);
-    }
-
-    public void setRound(float radius) {
-        u = radius;
-        setOutlineProvider(new ImageFilterViewOutline(this, 1));
-        setClipToOutline(radius != 0f);
     }
 }

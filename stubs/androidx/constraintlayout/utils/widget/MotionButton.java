@@ -5,8 +5,6 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.Button;
 
-import app.widget.outline.MotionButtonOutline;
-
 public class MotionButton extends Button {
 
     // Corner radius as a share of the shorter side (o), or in pixels (p).
@@ -15,17 +13,5 @@ public class MotionButton extends Button {
 
     public MotionButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public void setRoundPercent(float percent) {
-        o = percent;
-        setOutlineProvider(new MotionButtonOutline(this, 0));
-        setClipToOutline(percent != 0f);
-    }
-
-    public void setRound(float radius) {
-        p = radius;
-        setOutlineProvider(new MotionButtonOutline(this, 1));
-        setClipToOutline(radius != 0f);
     }
 }

@@ -45,8 +45,6 @@ public class DownloadService {
 
     public static DownloadingDialogFragment GLOBAL_downloadingDialogFragment;
 
-    private static final Map<String, Downloader> GLOBAL_downloadAppDownloaderMap = new HashMap<>();
-
     private static final Map<Double, View> GLOBAL_installButtonViewMap = new HashMap<>();
     private static final Map<Double, App> GLOBAL_installButtonAppMap = new HashMap<>();
 
