@@ -28,7 +28,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -51,11 +50,6 @@ public class DownloadTest extends AppTestBase {
                 .putString(Constants.LOCAL_STORAGE_KEY_SETTINGS_INSTALLATION_OPTION, option)
                 .putBoolean(Constants.LOCAL_STORAGE_KEY_SETTINGS_DOWNLOAD_WIFI, !option.equals(Constants.INSTALLATION_OPTION_NEVER)).commit();
         network(ConnectivityManager.TYPE_WIFI);
-    }
-
-    @After
-    public void unthrottle() {
-        server.throttle(0);
     }
 
     @Test

@@ -24,7 +24,9 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.lantevan.apkhub.activity.ManagementActivity;
+import com.lantevan.apkhub.bean.App;
 import com.lantevan.apkhub.bean.DownloadApp;
+import com.lantevan.apkhub.service.ActivityManagement;
 import com.lantevan.apkhub.service.Constants;
 import com.lantevan.apkhub.service.DownloadService;
 import com.lantevan.apkhub.service.Helper;
@@ -154,10 +156,16 @@ public class ManagementTest extends AppTestBase {
     public void removeDropsTheRecordAndTheFileWhenChecked() throws Exception {
         DownloadApp completed = records.get(0);
         DownloadApp paused = records.get(1);
+        server.throttle(16 * 1024);
+        App app = ActivityManagement.GLOBAL_mainData.topAppsAppList.get(1);
+        View install = ((ViewGroup) main.findViewById(ViewIds.home_app_list_top_apps)).getChildAt(1).findViewById(ViewIds.button_install);
+        install.performClick();
+        DownloadApp running = DownloadService.GLOBAL_downloadManagement.find(app);
+        waitFor("downloading", () -> running.downloadSize > 0);
         tap(main, ViewIds.main_footer_tab_me);
         tap(main, ViewIds.me_app_download);
         management = follow(ManagementActivity.class);
-        rows(ViewIds.fragment_management_download_list, 1);
+        rows(ViewIds.fragment_management_download_list, 2);
         ViewGroup downloaded = rows(ViewIds.fragment_management_downloaded_list, 1);
         assertEquals(View.VISIBLE, management.findViewById(ViewIds.fragment_management_download_list_divider).getVisibility());
         assertEquals(View.VISIBLE, downloaded.getChildAt(0).findViewById(ViewIds.fragment_management_download_list_item_install).getVisibility());
@@ -169,14 +177,25 @@ public class ManagementTest extends AppTestBase {
         assertFalse(DownloadService.GLOBAL_downloadManagement.downloadApps.contains(completed));
         assertFalse(new File(completed.downloadApk).exists());
 
+        assertTrue("the last choice is kept", remove(rows(ViewIds.fragment_management_download_list, 2)).isChecked());
+        confirm();
+        assertFalse(DownloadService.GLOBAL_downloadManagement.downloadApps.contains(running));
+        assertFalse(new File(running.downloadFile).exists());
+
         deletePackage = remove(rows(ViewIds.fragment_management_download_list, 1));
-        assertTrue("the last choice is kept", deletePackage.isChecked());
         deletePackage.setChecked(false);
         confirm();
         assertTrue(DownloadService.GLOBAL_downloadManagement.downloadApps.isEmpty());
         assertTrue(new File(paused.downloadFile).exists());
         waitFor("empty view", () -> management.findViewById(ViewIds.fragment_management_download_empty).getVisibility() == View.VISIBLE);
         waitFor("saved", () -> LocalStorage.get(Constants.LOCAL_STORAGE_KEY_DOWNLOAD_LIST).equals("[]"));
+
+        server.throttle(0);
+        waitFor("install button again", () -> install.getVisibility() == View.VISIBLE);
+        install.performClick();
+        DownloadApp again = DownloadService.GLOBAL_downloadManagement.find(app);
+        assertEquals(again.downloadApk, DownloadTest.installer().getData().getPath());
+        assertArrayEquals(DownloadTest.fetch(app.downloadUrl), Files.readAllBytes(new File(again.downloadApk).toPath()));
     }
 
     @Test

@@ -130,11 +130,11 @@ public class DownloadManagement {
 
     public void remove(DownloadApp downloadApp, boolean deleteDownloadFile) {
         int position = findPosition(downloadApp);
-        // Only an actively downloading record has its Downloader cancelled; the map entry itself
-        // is left in place.
+        // Only an actively downloading record has its Downloader cancelled; the map entry goes too,
+        // so a new download of the same app gets a Downloader of its own.
         if (position > -1) {
             if (downloadApp.status == Constants.DOWNLOAD_STATUS_DOWNLOADING) {
-                Downloader downloader = downloadAppDownloaderMap.get(downloadApp.id);
+                Downloader downloader = downloadAppDownloaderMap.remove(downloadApp.id);
                 if (downloader != null) {
                     downloader.cancel();
                 }
