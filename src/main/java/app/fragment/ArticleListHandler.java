@@ -1,5 +1,7 @@
 package app.fragment;
 
+import android.app.Activity;
+
 import com.lantevan.apkhub.service.Http;
 
 import g3.DispatchRunnable;
@@ -24,6 +26,10 @@ public final class ArticleListHandler extends Http.ArticleListCallback {
         // Cleared before the UI work runs, so a scroll event can start the next request before
         // this page is shown.
         owner.loading = false;
-        owner.requireActivity().runOnUiThread(new DispatchRunnable(this, 6, articleList));
+        // Once the user has left, the fragment is detached and a late result is dropped.
+        Activity activity = owner.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DispatchRunnable(this, 6, articleList));
+        }
     }
 }

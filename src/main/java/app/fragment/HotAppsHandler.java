@@ -1,5 +1,7 @@
 package app.fragment;
 
+import android.app.Activity;
+
 import com.lantevan.apkhub.service.Http;
 
 import g3.DispatchRunnable;
@@ -22,6 +24,10 @@ public final class HotAppsHandler extends Http.HotAppsCallback {
     public void run(List appList) {
         // Cleared before the UI update runs, as in ArticleListHandler.
         fragment.loading = false;
-        fragment.requireActivity().runOnUiThread(new DispatchRunnable(this, 8, appList));
+        // Once the user has left, the fragment is detached and a late result is dropped.
+        Activity activity = fragment.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DispatchRunnable(this, 8, appList));
+        }
     }
 }

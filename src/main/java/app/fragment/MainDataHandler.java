@@ -1,5 +1,7 @@
 package app.fragment;
 
+import android.app.Activity;
+
 import com.lantevan.apkhub.bean.MainData;
 import com.lantevan.apkhub.service.Http;
 
@@ -17,6 +19,10 @@ public final class MainDataHandler extends Http.GetMainDataCallback {
 
     @Override
     public void run(MainData mainData) {
-        home.requireActivity().runOnUiThread(new DispatchRunnable(this, 7, mainData));
+        // Once the user has left, the fragment is detached and a late result is dropped.
+        Activity activity = home.getActivity();
+        if (activity != null) {
+            activity.runOnUiThread(new DispatchRunnable(this, 7, mainData));
+        }
     }
 }

@@ -11,7 +11,11 @@ import android.view.ViewGroup;
 import androidx.viewpager.widget.ViewPager;
 
 import app.fragment.ArticleFragment;
+import app.fragment.ArticleListHandler;
+import app.fragment.HomeFragment;
+import app.fragment.HotAppsHandler;
 import app.fragment.HotFragment;
+import app.fragment.MainDataHandler;
 import app.res.ViewIds;
 
 import com.lantevan.apkhub.activity.ApkListActivity;
@@ -26,6 +30,7 @@ import com.lantevan.apkhub.service.ActivityManagement;
 import com.lantevan.apkhub.service.Constants;
 import com.lantevan.apkhub.service.LocalStorage;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -133,6 +138,21 @@ public class BrowseTest extends AppTestBase {
         waitFor("articles after refresh", () -> articles.content.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, articles.error.getVisibility());
         assertEquals(10, list(articles.getView(), ViewIds.article_app_list).getChildCount());
+    }
+
+    @Test
+    public void answersArrivingAfterTheAppClosedAreDropped() {
+        tap(main, ViewIds.main_footer_tab_hot);
+        tap(main, ViewIds.main_footer_tab_article);
+        HomeFragment home = main.homeFragment;
+        HotFragment hot = main.hotFragment;
+        ArticleFragment articles = main.articleFragment;
+        controllers.remove(0).pause().stop().destroy();
+        // The network thread hands over the answers to requests still running when the user left.
+        new MainDataHandler(home).run(null);
+        new HotAppsHandler(hot, true).run(new ArrayList<>());
+        new ArticleListHandler(articles, true).run(new ArrayList<>());
+        idle();
     }
 
     @Test
