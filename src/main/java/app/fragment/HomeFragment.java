@@ -71,7 +71,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             // With no keyword data the search starts with an empty text.
             String searchText = "";
             MainData mainData = ActivityManagement.GLOBAL_mainData;
-            if (mainData != null && mainData.searchHotKeywords != null) {
+            if (mainData != null && mainData.searchHotKeywords != null && !mainData.searchHotKeywords.isEmpty()) {
                 int pos = searchTextFlipper.getDisplayedChild();
                 // Uses the keyword now on screen; this assumes the flipper children still match
                 // the list, since both come from the same showMainData call.
@@ -104,6 +104,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         // Starts at -1, so the first scroll past the header is taken as scrolling down.
         int[] lastScrollY = {-1};
         content.getViewTreeObserver().addOnScrollChangedListener(new HomeScrollListener(this, lastScrollY));
+        // Click, here so that both work when no home data could be shown
+        root.findViewById(ViewIds.home_search).setOnClickListener(this);
+        root.findViewById(ViewIds.home_download).setOnClickListener(this);
         // Error
         error = root.findViewById(ViewIds.home_error);
         // Poster
@@ -234,9 +237,6 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         discoverMoreList.c(mainData.discoverMoreAppList);
         topGamesList.c(mainData.topGamesAppList);
         topAppsList.c(mainData.topAppsAppList);
-        // Click
-        root.findViewById(ViewIds.home_search).setOnClickListener(this);
-        root.findViewById(ViewIds.home_download).setOnClickListener(this);
     }
 
     @Override

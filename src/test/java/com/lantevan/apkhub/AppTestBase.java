@@ -57,7 +57,8 @@ public abstract class AppTestBase {
         Constants.API_HOST = server.apiHost();
         beforeStart();
         main = start(MainActivity.class, null);
-        waitFor("home data", () -> ActivityManagement.GLOBAL_mainData != null && !main.homeFragment.refreshLayout.isRefreshing());
+        waitFor("home data or the error view", () -> (ActivityManagement.GLOBAL_mainData != null
+                || main.homeFragment.error.getVisibility() == View.VISIBLE) && !main.homeFragment.refreshLayout.isRefreshing());
     }
 
     /** Runs before MainActivity starts, e.g. to put values into the app's storage. */

@@ -56,12 +56,18 @@ public class HomeTest extends AppTestBase {
         // Only the timer test lets the banner move by itself while it runs.
         boolean timed = test.getMethodName().equals("bannerAdvancesByTimerAndLoopsToTheFirstPage");
         Constants.HOME_BANNER_INTERVAL_TIME = timed ? 300 : 600000;
-        if (test.getMethodName().equals("cacheIsShownThenErrorViewAndPullReloads")) {
+        String name = test.getMethodName();
+        if (name.equals("cacheIsShownThenErrorViewAndPullReloads") || name.equals("headerWorksWithNoKeywordToShow")) {
             MainData cached = serverMainData();
-            cached.searchHotKeywords = Arrays.asList("cached keyword");
+            cached.searchHotKeywords = name.startsWith("cache") ? Arrays.asList("cached keyword") : Arrays.asList();
             cached.topAppsAppList = cached.topAppsAppList.subList(0, 1);
             RuntimeEnvironment.getApplication().getSharedPreferences("LocalStorage", Context.MODE_PRIVATE).edit()
                     .putString(Constants.LOCAL_STORAGE_KEY_MAIN_DATA, new Gson().toJson(cached)).commit();
+        }
+        if (name.equals("headerWorksWhenNoHomeDataCouldBeShown")) {
+            ActivityManagement.GLOBAL_mainData = null;
+        }
+        if (name.startsWith("cache") || name.startsWith("headerWorks")) {
             try (ServerSocket socket = new ServerSocket(0)) {
                 Constants.API_HOST = "http://127.0.0.1:" + socket.getLocalPort() + "/apk/api/";
             } catch (Exception e) {
@@ -137,6 +143,27 @@ public class HomeTest extends AppTestBase {
         tap(main, ViewIds.home_search);
         SearchActivity search = follow(SearchActivity.class);
         assertEquals(shown, ((EditText) search.findViewById(ViewIds.search_edit_text)).getHint().toString());
+        tap(main, ViewIds.home_download);
+        follow(ManagementActivity.class);
+    }
+
+    // The server can't be reached, and there is no home data at all, or data with no keywords.
+    @Test
+    public void headerWorksWhenNoHomeDataCouldBeShown() {
+        assertEquals(View.VISIBLE, main.homeFragment.error.getVisibility());
+        assertEquals(null, ActivityManagement.GLOBAL_mainData);
+        headerOpensSearchAndDownloads();
+    }
+
+    @Test
+    public void headerWorksWithNoKeywordToShow() {
+        assertEquals(0, ((ViewFlipper) main.homeFragment.root.findViewById(ViewIds.home_search_text)).getChildCount());
+        headerOpensSearchAndDownloads();
+    }
+
+    private void headerOpensSearchAndDownloads() {
+        tap(main, ViewIds.home_search);
+        follow(SearchActivity.class);
         tap(main, ViewIds.home_download);
         follow(ManagementActivity.class);
     }
