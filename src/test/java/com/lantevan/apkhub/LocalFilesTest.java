@@ -2,6 +2,7 @@ package com.lantevan.apkhub;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.AppOpsManager;
+import android.app.ApplicationPackageManager;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.DialogInterface;
@@ -19,6 +21,7 @@ import android.content.pm.PackageInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +38,10 @@ import java.io.IOException;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplicationPackageManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -129,7 +136,21 @@ public class LocalFilesTest extends AppTestBase {
         assertEquals("com.example.app3", ActivityManagement.GLOBAL_appId);
     }
 
+    /** Notes the thread that reads the APK files' packages. */
+    @Implements(value = ApplicationPackageManager.class, isInAndroidSdk = false)
+    public static class PackageReadingThread extends ShadowApplicationPackageManager {
+        static Thread thread;
+
+        @Implementation
+        @Override
+        protected PackageInfo getPackageArchiveInfo(String archiveFilePath, int flags) {
+            thread = Thread.currentThread();
+            return super.getPackageArchiveInfo(archiveFilePath, flags);
+        }
+    }
+
     @Test
+    @Config(shadows = PackageReadingThread.class)
     public void apkFilesShowMoreInstallDelete() throws IOException {
         File downloads = new File(DownloadService.GLOBAL_downloadPath);
         File storage = Environment.getExternalStorageDirectory();
@@ -145,7 +166,9 @@ public class LocalFilesTest extends AppTestBase {
         tap(main, ViewIds.me_app_apk);
         ApkListActivity screen = follow(ApkListActivity.class);
         ViewGroup list = screen.findViewById(ViewIds.apk_list_recycle_view);
-        assertEquals(3, list.getChildCount());
+        waitFor("the APK files", () -> list.getChildCount() == 3);
+        // The scan leaves the UI thread free.
+        assertNotSame(Looper.getMainLooper().getThread(), PackageReadingThread.thread);
         tap(screen, ViewIds.apk_list_show_more);
         assertEquals(4, list.getChildCount());
 
@@ -160,7 +183,7 @@ public class LocalFilesTest extends AppTestBase {
         menu(firstRow.findViewById(ViewIds.fragment_apk_list_item_delete), 0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor("the rescan", () -> screen.findViewById(ViewIds.apk_list_container).isShown());
         assertFalse(first.exists());
         assertEquals(3, screen.apks.size());
         assertEquals(3, list.getChildCount());
@@ -183,7 +206,7 @@ public class LocalFilesTest extends AppTestBase {
 
         // Back from the settings screen the files are listed.
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, null);
-        idle();
+        waitFor("the APK files", () -> screen.findViewById(ViewIds.apk_list_container).isShown());
         assertEquals(1, ((ViewGroup) screen.findViewById(ViewIds.apk_list_recycle_view)).getChildCount());
         assertTrue(screen.findViewById(ViewIds.apk_list_container).isShown());
     }

@@ -41,8 +41,8 @@ public class ApkListActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_apk_list);
 
-        // Static handle to the live screen; it is overwritten by each new instance and keeps this
-        // activity reachable after it finishes.
+        // Static handle to the live screen; it is overwritten by each new instance and cleared when
+        // this one is destroyed.
         ApkListActivity.instance = this;
 
         Boolean fileAccessGranted = false;
@@ -87,6 +87,14 @@ public class ApkListActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
+
+    @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Rescans whatever the outcome; if access was refused, listing fails and the empty view is
@@ -114,40 +122,47 @@ public class ApkListActivity extends BaseActivity implements View.OnClickListene
     }
 
     public final void loadApks() {
-        File sdCardPath = Environment.getExternalStorageDirectory();
-        // Null means the storage root could not be listed, which is not the same as an empty list.
-        this.apks = this.scanApkFiles(sdCardPath);
+        // The scan reads the whole storage tree and every package in it, so it runs on a thread of
+        // its own; the views are set on the UI thread once it is done.
+        new Thread(() -> {
+            File sdCardPath = Environment.getExternalStorageDirectory();
+            // Null means the storage root could not be listed, which is not the same as an empty
+            // list.
+            this.apks = this.scanApkFiles(sdCardPath);
 
-        // Download folder results are appended after storage results; a download folder under the
-        // storage root is scanned twice, so entries can repeat.
-        ArrayList downloadFolderApkList = this.scanApkFiles(new File(DownloadService.GLOBAL_downloadPath));
-        if (downloadFolderApkList != null) {
-            if (this.apks != null) {
-                this.apks.addAll(downloadFolderApkList);
-            } else {
-                this.apks = downloadFolderApkList;
+            // Download folder results are appended after storage results; a download folder under
+            // the storage root is scanned twice, so entries can repeat.
+            ArrayList downloadFolderApkList = this.scanApkFiles(new File(DownloadService.GLOBAL_downloadPath));
+            if (downloadFolderApkList != null) {
+                if (this.apks != null) {
+                    this.apks.addAll(downloadFolderApkList);
+                } else {
+                    this.apks = downloadFolderApkList;
+                }
             }
-        }
 
-        // Both a null and an empty result show the empty view and leave the adapter unset.
-        if (this.apks == null || this.apks.size() == 0) {
-            this.findViewById(R.id.apk_list_empty).setVisibility(View.VISIBLE);
-            return;
-        }
+            runOnUiThread(() -> {
+                // Both a null and an empty result show the empty view and leave the adapter unset.
+                if (this.apks == null || this.apks.size() == 0) {
+                    this.findViewById(R.id.apk_list_empty).setVisibility(View.VISIBLE);
+                    return;
+                }
 
-        this.findViewById(R.id.apk_list_container).setVisibility(View.VISIBLE);
+                this.findViewById(R.id.apk_list_container).setVisibility(View.VISIBLE);
 
-        this.adapter = new f_2(this, (RecyclerView) this.findViewById(R.id.apk_list_recycle_view), 3);
-        // Shows at most three entries at first; for 7 APKs it shows entries 0 to 2 and offers the
-        // rest behind "show more".
-        List subList = this.apks.subList(0, Math.min(3, apks.size()));
-        this.adapter.c(subList);
+                this.adapter = new f_2(this, (RecyclerView) this.findViewById(R.id.apk_list_recycle_view), 3);
+                // Shows at most three entries at first; for 7 APKs it shows entries 0 to 2 and
+                // offers the rest behind "show more".
+                List subList = this.apks.subList(0, Math.min(3, apks.size()));
+                this.adapter.c(subList);
 
-        if (this.apks.size() > 3) {
-            this.showMoreView = this.findViewById(R.id.apk_list_show_more);
-            this.showMoreView.setVisibility(View.VISIBLE);
-            this.showMoreView.setOnClickListener(this);
-        }
+                if (this.apks.size() > 3) {
+                    this.showMoreView = this.findViewById(R.id.apk_list_show_more);
+                    this.showMoreView.setVisibility(View.VISIBLE);
+                    this.showMoreView.setOnClickListener(this);
+                }
+            });
+        }).start();
     }
 
     /**
