@@ -19,6 +19,19 @@ public class Fragment {
     private FragmentActivity activity;
     private View view;
     private FragmentManager childManager;
+    private Bundle arguments;
+
+    public void setArguments(Bundle arguments) {
+        this.arguments = arguments;
+    }
+
+    public final Bundle getArguments() {
+        return arguments;
+    }
+
+    public final Fragment getParentFragment() {
+        return manager != null ? manager.parent : null;
+    }
 
     public void onCreate(Bundle savedInstanceState) {
     }

@@ -14,30 +14,44 @@ import androidx.fragment.app.Fragment;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
+import com.google.gson.Gson;
 import com.lantevan.apkhub.bean.App;
 import com.lantevan.apkhub.service.DownloadService;
 import com.lantevan.apkhub.service.ImageHelper;
 
 /**
- * One banner page for a single app; takes its App and the banner adapter in the constructor, not
- * in arguments.
+ * One banner page for a single app; takes its App and the banner adapter in the constructor and
+ * keeps the App in its arguments too. A page the system recreates through the no-argument
+ * constructor reads its App back from them and takes the adapter of its HomeFragment.
  */
 public final class BannerFragment extends Fragment {
-    public final App app;
-    public final x_2 bannerAdapter;
+    public App app;
+    public x_2 bannerAdapter;
+
+    public BannerFragment() {
+    }
 
     public BannerFragment(App app, x_2 bannerAdapter) {
         this.app = app;
         this.bannerAdapter = bannerAdapter;
+        Bundle arguments = new Bundle();
+        arguments.putString("app", new Gson().toJson(app));
+        setArguments(arguments);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (app == null) {
+            app = new Gson().fromJson(getArguments().getString("app"), App.class);
+        }
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (bannerAdapter == null) {
+            bannerAdapter = ((HomeFragment) getParentFragment()).homeAdapter;
+        }
         View root = inflater.inflate(LayoutIds.fragment_home_banner, container, false);
         ImageView bg = root.findViewById(ViewIds.home_banner_view_item_bg);
         ImageView post = root.findViewById(ViewIds.home_banner_view_item_post);
