@@ -29,6 +29,7 @@ public class DownloadListFragment extends Fragment {
     public static View rootView = null;
     public static r5 downloadHolder = null;
     public static r5 downloadedHolder = null;
+    private Timer renderTimer;
 
     /**
      * Does nothing until both holders are set. Each container shows only for a non-empty list, the
@@ -62,8 +63,9 @@ public class DownloadListFragment extends Fragment {
         this.rootView = inflater.inflate(LayoutIds.fragment_management_download, container, false);
 
         // Rendering runs later on a Timer thread, after RENDER_DELAY_TIME, so the view is returned
-        // before that task runs.
-        new Timer().schedule(new MainTimerTask(this, 3), Constants.RENDER_DELAY_TIME);
+        // before that task runs; onDestroy ends the thread.
+        renderTimer = new Timer();
+        renderTimer.schedule(new MainTimerTask(this, 3), Constants.RENDER_DELAY_TIME);
         return this.rootView;
     }
 
@@ -73,5 +75,12 @@ public class DownloadListFragment extends Fragment {
         // Both shared adapter slots, 0 and 1, are cleared when this fragment is destroyed.
         DownloadService.GLOBAL_downloadListAdapters.set(0, null);
         DownloadService.GLOBAL_downloadListAdapters.set(1, null);
+        if (renderTimer != null) {
+            renderTimer.cancel();
+        }
+        // The destroyed views are let go; updateVisibility does nothing until the next render.
+        rootView = null;
+        downloadHolder = null;
+        downloadedHolder = null;
     }
 }

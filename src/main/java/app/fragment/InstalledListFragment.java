@@ -34,6 +34,7 @@ public class InstalledListFragment extends Fragment implements View.OnClickListe
     public ListHolder ignoredHolder = null;
     public View showMoreUpdate = null;
     public View showMoreIgnored = null;
+    private Timer renderTimer;
 
     /**
      * Starts true and is only cleared in onDetach; UpdateCheckCallback checks it before touching
@@ -103,7 +104,9 @@ public class InstalledListFragment extends Fragment implements View.OnClickListe
         this.instance = this;
         this.rootView = inflater.inflate(LayoutIds.fragment_management_update, container, false);
 
-        new Timer().schedule(new MainTimerTask(this, 4), Constants.RENDER_DELAY_TIME);
+        // onDestroy ends the render timer's thread.
+        renderTimer = new Timer();
+        renderTimer.schedule(new MainTimerTask(this, 4), Constants.RENDER_DELAY_TIME);
         return this.rootView;
     }
 
@@ -112,6 +115,9 @@ public class InstalledListFragment extends Fragment implements View.OnClickListe
         super.onDestroy();
         DownloadService.GLOBAL_updateListAdapters.set(0, null);
         DownloadService.GLOBAL_updateListAdapters.set(1, null);
+        if (renderTimer != null) {
+            renderTimer.cancel();
+        }
     }
 
     @Override

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -21,6 +22,8 @@ import app.res.ViewIds;
 import com.lantevan.apkhub.activity.AppActivity;
 import com.lantevan.apkhub.service.Constants;
 import com.lantevan.apkhub.service.LocalStorage;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,7 +82,8 @@ public class MainTest extends AppTestBase {
         main.onBackPressed();
         assertFalse(main.isFinishing());
         assertEquals(main.getText(StringIds.exit_tip).toString(), ShadowToast.getTextOfLatestToast());
-        waitFor("the tip time to pass", () -> !main.exitPending);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constants.TOAST_EXIT_TIME));
+        assertFalse(main.exitPending);
         main.onBackPressed();
         assertFalse(main.isFinishing());
         main.onBackPressed();

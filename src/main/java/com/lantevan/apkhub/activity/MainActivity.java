@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.content.pm.PackageInfo;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -125,8 +127,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Toast toast = Helper.ToastText(this, getText(StringIds.exit_tip).toString());
 
         // The hide task runs after TOAST_EXIT_TIME and is expected to clear exitPending, so a
-        // later single press shows the tip again instead of exiting.
-        new Timer().schedule(new ToastHideTask(this, toast, 1), Constants.TOAST_EXIT_TIME);
+        // later single press shows the tip again instead of exiting. It waits on the UI thread's
+        // queue, so no press leaves a timer thread behind.
+        new Handler(Looper.getMainLooper()).postDelayed(new ToastHideTask(this, toast, 1), Constants.TOAST_EXIT_TIME);
     }
 
     @Override

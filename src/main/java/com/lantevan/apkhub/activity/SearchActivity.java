@@ -380,4 +380,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         }
 
     }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The static handle reaches the search screen in front, also when an older one comes back.
+        instance = this;
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // A finished screen is not kept reachable.
+        if (instance == this) {
+            instance = null;
+        }
+    }
 }
