@@ -15,9 +15,8 @@ public final class SearchKeyListener implements View.OnKeyListener {
     
     @Override
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        // Fires on both key down and key up. Returning false lets the key continue to other
-        // handlers.
-        if (keyCode == KeyEvent.KEYCODE_ENTER) {
+        // Searches once, on key down. Returning false lets the key continue to other handlers.
+        if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
             activity.search(null, true);
         }
         return false;

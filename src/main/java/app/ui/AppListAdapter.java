@@ -216,7 +216,7 @@ public final class AppListAdapter extends h0_2 {
                 ImageHelper.loadIcon(f_2.q, app.icon, holder.icon);
                 holder.name.setText(app.name);
                 float score = app.score;
-                // A score wins over the download count; with neither, the row is left as it is
+                // A score wins over the download count; with neither, both are hidden
                 if(score > 0f) {
                     holder.star.setText(String.valueOf(score));
                     holder.star.setVisibility(0);
@@ -229,6 +229,11 @@ public final class AppListAdapter extends h0_2 {
                     holder.download.setText(Helper.FormatNumber(app.download));
                     holder.download.setVisibility(0);
                     holder.downloadIcon.setVisibility(0);
+                } else {
+                    holder.star.setVisibility(8);
+                    holder.starIcon.setVisibility(8);
+                    holder.download.setVisibility(8);
+                    holder.downloadIcon.setVisibility(8);
                 }
                 String text = Helper.FormatSize(app.size);
                 holder.size.setText(text);
@@ -287,12 +292,14 @@ public final class AppListAdapter extends h0_2 {
                 VerticalPostViewHolder holder = (VerticalPostViewHolder) viewHolder;
                 View itemView = holder.a;
                 // Only the first row gets its layout params replaced, giving 12dp on all sides; a
-                // recycled holder moved to a later position keeps them.
+                // recycled holder moved to a later position gets back the layout's top margin of 0.
                 if(position == 0) {
                     ViewGroup.MarginLayoutParams params0 = new ViewGroup.MarginLayoutParams(-1, -2);
                     int margin = Helper.DPPixels(12);
                     params0.setMargins(margin, margin, margin, margin);
                     itemView.setLayoutParams(params0);
+                } else {
+                    ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin = 0;
                 }
                 App app = (App) items.get(position);
                 ImageHelper.loadPost(f_2.s, app.post, holder.post);

@@ -62,13 +62,15 @@ public final class ArticleAdapter extends h0_2 {
     public final void e(j1_2 viewHolder, int position) {
         ArticleViewHolder holder = (ArticleViewHolder) viewHolder;
         View itemView = holder.a;
-        // Only the first position gets 12dp margins; a recycled holder keeps them if moved
-        // elsewhere.
+        // Only the first position gets 12dp margins on all sides; a recycled holder moved
+        // elsewhere gets back the layout's top margin of 0.
         if(position == 0) {
             ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-1, -2);
             int margin12 = Helper.DPPixels(12);
             params.setMargins(margin12, margin12, margin12, margin12);
             itemView.setLayoutParams(params);
+        } else {
+            ((ViewGroup.MarginLayoutParams) itemView.getLayoutParams()).topMargin = 0;
         }
         Article article = (Article) articles.get(position);
         // Every fourth article gets the large card unless the flag is set
