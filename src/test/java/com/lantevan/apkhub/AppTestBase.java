@@ -70,7 +70,7 @@ public abstract class AppTestBase {
         for (int i = controllers.size() - 1; i >= 0; i--) {
             controllers.get(i).pause().stop().destroy();
         }
-        server.throttle(0);
+        server.throttle(0).rangeAnswer(0);
     }
 
     protected <T extends Activity> T start(Class<T> activityClass, Intent intent) {

@@ -98,6 +98,31 @@ public class DownloadTest extends AppTestBase {
     }
 
     @Test
+    public void aFailingServerFailsTheDownloadAndAWholeFileAnswerIsWrittenFromTheStart() throws Exception {
+        App app = ActivityManagement.GLOBAL_mainData.topAppsAppList.get(3);
+        View row = row(ViewIds.home_app_list_top_apps, 3);
+        server.rangeAnswer(-1);
+        tap(row, ViewIds.button_install);
+        DownloadApp record = DownloadService.GLOBAL_downloadManagement.find(app);
+        waitFor("failed when the connection drops", () -> record.status == Constants.DOWNLOAD_STATUS_FAILED);
+        long partial = new File(record.downloadFile).length();
+        assertTrue(partial > 0 && partial < record.size);
+
+        // Restart: the resume gets an error answer, which is no part of the file.
+        server.rangeAnswer(500);
+        tap(row, ViewIds.button_install);
+        waitFor("failed on an error answer", () -> record.status == Constants.DOWNLOAD_STATUS_FAILED);
+        assertEquals(partial, new File(record.downloadFile).length());
+        assertNull(nextStarted());
+
+        // Restart: the server ignores the range and sends the whole file.
+        server.rangeAnswer(200);
+        tap(row, ViewIds.button_install);
+        assertEquals(record.downloadApk, installer().getData().getPath());
+        assertArrayEquals(fetch(app.downloadUrl), Files.readAllBytes(new File(record.downloadApk).toPath()));
+    }
+
+    @Test
     public void wifiOnlyPausesOnMobileData() throws Exception {
         network(ConnectivityManager.TYPE_MOBILE);
         App app = ActivityManagement.GLOBAL_mainData.discoverAppList.get(0);

@@ -134,6 +134,17 @@ public class Downloader {
                 updateStatus(4);
                 return;
             }
+            // An error answer is no part of the file; a server that ignores the range sends the
+            // whole file, which is then written from the start.
+            if (!response.isSuccessful()) {
+                response.close();
+                updateStatus(4);
+                return;
+            }
+            if (response.code() != 206) {
+                downloadApp.downloadSize = 0;
+                latestDownloadSize = 0;
+            }
             inputStream = response.body().byteStream();
             randomAccessFile = new RandomAccessFile(downloadFile, "rw");
             randomAccessFile.seek(downloadApp.downloadSize);
@@ -165,6 +176,8 @@ public class Downloader {
             response.body().close();
             updateStatus(3);
         } catch (IOException ignored) {
+            // The connection dropped or timed out: shown as failed, so the user can restart it.
+            updateStatus(4);
 
         } finally {
             try {
