@@ -37,7 +37,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 public class Downloader {
-    private static final Map<String, Downloader> DownloadAppDownloaderMap = new HashMap<>();
+    private static final Map<String, Downloader> DownloadAppDownloaderMap = Collections.synchronizedMap(new HashMap<>());
     public static boolean IS_WIFI = false;
     public boolean executed = false;
     private long latestDownloadSize;
@@ -223,7 +223,7 @@ public class Downloader {
                 return Result.success();
             }
             refresh();
-            Downloader downloader = DownloadAppDownloaderMap.get(fetchId);
+            Downloader downloader = DownloadAppDownloaderMap.remove(fetchId);
             if (downloader != null) {
                 downloader.download(this);
             }
