@@ -245,8 +245,7 @@ public class Helper {
     // message
     @SuppressLint("MissingInflatedId")
     public static Toast ToastText(Context context, String text) {
-        Toast toast = new Toast(context);
-        toast.setText(text);
+        Toast toast = Toast.makeText(context, text, Toast.LENGTH_SHORT);
         toast.show();
         return toast;
     }
