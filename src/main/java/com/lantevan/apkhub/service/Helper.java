@@ -267,20 +267,25 @@ public class Helper {
                     final String rel = path + File.separator + entryName;
                     final File file = new File(rel);
                     if (file.exists()) {
+                        zipFile.close();
                         return rel;
                     }
                     final byte[] buffer = new byte[1024];
                     int bCount;
                     final InputStream is = zipFile.getInputStream(entry);
-                    final FileOutputStream fos = new FileOutputStream(rel);
+                    // Written under another name first, so a file cut short is never taken as done.
+                    final FileOutputStream fos = new FileOutputStream(rel + ".tmp");
                     while ((bCount = is.read(buffer)) != -1) {
                         fos.write(buffer, 0, bCount);
                     }
                     is.close();
                     fos.close();
+                    new File(rel + ".tmp").renameTo(file);
+                    zipFile.close();
                     return rel;
                 }
             }
+            zipFile.close();
         } catch (IOException e) {
         }
         return null;
