@@ -234,6 +234,7 @@ public class Http {
                             responseBody = response.body().string();
                         }
                     }
+                    response.close();
                     responseCallback.run(responseBody);
                 }
             });
