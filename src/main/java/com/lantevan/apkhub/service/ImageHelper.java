@@ -17,6 +17,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 
 import app.res.DrawableRes;
@@ -56,6 +57,10 @@ public class ImageHelper {
             // 5. Copy the ouput to the scaledOutputBitmap we have created
             scriptIntrinsicBlur.forEach(allocationOutputBitmap);
             allocationOutputBitmap.copyTo(scaledOutputBitmap);
+            allocationInputBitmap.destroy();
+            allocationOutputBitmap.destroy();
+            scriptIntrinsicBlur.destroy();
+            rs.destroy();
             // Return the blurred, scaled-down bitmap
             return scaledOutputBitmap;
         }
@@ -69,6 +74,18 @@ public class ImageHelper {
 
         @Override
         public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+            // The blur is part of the key, so no other blur level or plain crop shares the cache entry.
+            messageDigest.update((GlideBlurTransformation.class.getName() + blur).getBytes(StandardCharsets.UTF_8));
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof GlideBlurTransformation && ((GlideBlurTransformation) o).blur.equals(blur);
+        }
+
+        @Override
+        public int hashCode() {
+            return (GlideBlurTransformation.class.getName() + blur).hashCode();
         }
     }
 
