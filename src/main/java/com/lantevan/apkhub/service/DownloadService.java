@@ -51,7 +51,8 @@ public class DownloadService {
     public static List<DownloadListAdapter> GLOBAL_downloadListAdapters = new ArrayList<>();
     public static List<UpdateListAdapter> GLOBAL_updateListAdapters = new ArrayList<>();
 
-    private static Timer GLOBAL_refreshTimer;
+    // Each MainActivity's service runs its own loop, so one's destroy leaves another's running.
+    private Timer GLOBAL_refreshTimer;
 
     public void init(Context context) {
         // 初始化
@@ -74,6 +75,7 @@ public class DownloadService {
         if (GLOBAL_refreshTimer != null) {
             GLOBAL_refreshTimer.cancel();
         }
+        GLOBAL_refreshTimer = null;
     }
 
     public static void addInstallButton(View v, App app) {
@@ -118,12 +120,19 @@ public class DownloadService {
     private void downloadRefreshTask() {
         // 500ms 后在主线程刷新，然后重新调度
         GLOBAL_refreshTimer = new Timer();
+        final Timer timer = GLOBAL_refreshTimer;
         GLOBAL_refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
+                // One tick a timer: its thread ends here, and a tick queued before destroy stops the
+                // loop.
+                timer.cancel();
                 MainActivity.instance.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (GLOBAL_refreshTimer != timer) {
+                            return;
+                        }
                         if (BaseActivity.resumedCount > 0) {
                             Downloader.IS_WIFI = Helper.IsWIFI(MainActivity.instance);
                             downloaderRefresh();
