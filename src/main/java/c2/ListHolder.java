@@ -2,7 +2,6 @@ package c2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 
 import app.ui.UpdateListAdapter;
 
@@ -11,7 +10,7 @@ import app.ui.UpdateListAdapter;
  */
 public final class ListHolder {
 
-    public final h0_2 adapter;
+    public final RecyclerView.Adapter adapter;
 
     /**
      * ignored picks the list: false the pending updates, true the ignored ones.

@@ -4,8 +4,7 @@ import android.view.View;
 import android.widget.PopupMenu;
 import android.widget.RadioButton;
 
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.internal.measurement.r5;
 import com.lantevan.apkhub.service.Helper;
@@ -26,7 +25,7 @@ public final class ActionClickListener implements View.OnClickListener {
     public final Object target;
     public final Object holder;
 
-    public ActionClickListener(h0_2 holder, j1_2 source, Object target, int action) {
+    public ActionClickListener(RecyclerView.Adapter holder, RecyclerView.ViewHolder source, Object target, int action) {
         this.action = action;
         this.holder = holder;
         this.source = source;

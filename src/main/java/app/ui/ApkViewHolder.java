@@ -5,12 +5,12 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of an APK file row, looked up once when the row is created.
  */
-public final class ApkViewHolder extends j1_2 {
+public final class ApkViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public TextView size;

@@ -8,8 +8,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.j1_2;
 
 import app.adapter.ObjectFactory;
 import app.res.DrawableRes;
@@ -32,7 +30,7 @@ import java.util.List;
  * One adapter serves every list row kind; the fixed viewType picks both the layout inflated and
  * how items are cast and bound, so items must hold the matching bean type.
  */
-public final class AppListAdapter extends h0_2 {
+public final class AppListAdapter extends RecyclerView.Adapter {
 
     // Selects which row layout this adapter inflates and how rows are bound.
     public final int viewType;
@@ -56,7 +54,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // Each case looks up its views once here so binding never repeats findViewById on scroll.
         switch(this.viewType) {
             case 0: {
@@ -156,7 +154,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch(viewType) {
             case 0: {
                 ApkViewHolder holder = (ApkViewHolder) viewHolder;
@@ -168,7 +166,7 @@ public final class AppListAdapter extends h0_2 {
                 text = "V" + apk.version;
                 holder.version.setText(text);
                 // The same listener class takes 0 for a row tap and 1 for the install button.
-                holder.a.setOnClickListener(new ApkClickListener(apk, 0));
+                holder.itemView.setOnClickListener(new ApkClickListener(apk, 0));
                 holder.deleteButton.setOnClickListener(new ActionClickListener(this, holder, apk, 0));
                 holder.installButton.setOnClickListener(new ApkClickListener(apk, 1));
                 return;
@@ -181,7 +179,7 @@ public final class AppListAdapter extends h0_2 {
                 DownloadService.addInstallButton(holder.installButton, app);
                 // The middle argument tells the shared listener which row kind was tapped: 4 to 8
                 // across the adapters.
-                holder.a.setOnClickListener(new c_2(this, 4, app));
+                holder.itemView.setOnClickListener(new c_2(this, 4, app));
                 return;
             }
             case 2: {
@@ -207,7 +205,7 @@ public final class AppListAdapter extends h0_2 {
                 holder.starIcon.setVisibility(visibility);
                 holder.category.setText(app.category);
                 DownloadService.addInstallButton(holder.installButton, app);
-                holder.a.setOnClickListener(new c_2(this, 5, app));
+                holder.itemView.setOnClickListener(new c_2(this, 5, app));
                 return;
             }
             case 3: {
@@ -239,7 +237,7 @@ public final class AppListAdapter extends h0_2 {
                 holder.size.setText(text);
                 holder.category.setText(app.category);
                 DownloadService.addInstallButton(holder.installButton, app);
-                holder.a.setOnClickListener(new c_2(this, 6, app));
+                holder.itemView.setOnClickListener(new c_2(this, 6, app));
                 return;
             }
             case 4:
@@ -290,7 +288,7 @@ public final class AppListAdapter extends h0_2 {
             }
             case 7: {
                 VerticalPostViewHolder holder = (VerticalPostViewHolder) viewHolder;
-                View itemView = holder.a;
+                View itemView = holder.itemView;
                 // Only the first row gets its layout params replaced, giving 12dp on all sides; a
                 // recycled holder moved to a later position gets back the layout's top margin of 0.
                 if(position == 0) {
@@ -324,7 +322,7 @@ public final class AppListAdapter extends h0_2 {
                 holder.size.setText(text);
                 text = "V" + itemHolder.version;
                 holder.version.setText(text);
-                holder.a.setOnClickListener(new InstalledAppActionListener(itemHolder, 0));
+                holder.itemView.setOnClickListener(new InstalledAppActionListener(itemHolder, 0));
                 holder.uninstallButton.setOnClickListener(new ActionClickListener(this, holder, itemHolder, 2));
                 holder.openButton.setOnClickListener(new InstalledAppActionListener(itemHolder, 1));
                 return;
@@ -333,7 +331,7 @@ public final class AppListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch(viewType) {
             default:
                 return items.size();
@@ -350,7 +348,7 @@ public final class AppListAdapter extends h0_2 {
                 // A length change swaps in the caller's list rather than copying it.
                 if(items.size() != newItems.size()) {
                     items = newItems;
-                    d();
+                    notifyDataSetChanged();
                 } else {
                     // Same length: only replace rows whose app changed
                     int index = 0;
@@ -365,7 +363,7 @@ public final class AppListAdapter extends h0_2 {
                                 items.set(index, newItem);
                                 // Notifies only the changed position so unchanged rows are not
                                 // rebound.
-                                a.c(index);
+                                notifyItemChanged(index);
                             }
                         }
                         index++;
@@ -376,7 +374,7 @@ public final class AppListAdapter extends h0_2 {
             case 2:
                 if(items.size() != newItems.size()) {
                     items = newItems;
-                    d();
+                    notifyDataSetChanged();
                 } else {
                     int index = 0;
                     while(index < newItems.size()) {
@@ -386,7 +384,7 @@ public final class AppListAdapter extends h0_2 {
                             boolean equal = oldItem.appId.equals(newItem.appId);
                             if(! equal) {
                                 items.set(index, newItem);
-                                a.c(index);
+                                notifyItemChanged(index);
                             }
                         }
                         index++;
@@ -397,7 +395,7 @@ public final class AppListAdapter extends h0_2 {
                 // Clear before addAll; passing the held list itself would empty it first.
                 items.clear();
                 items.addAll(newItems);
-                d();
+                notifyDataSetChanged();
                 return;
         }
     }
@@ -408,6 +406,6 @@ public final class AppListAdapter extends h0_2 {
     public final void appendItems(List newItems) {
         int itemCount = items.size();
         items.addAll(newItems);
-        a.d(itemCount);
+        notifyItemRangeInserted(itemCount, newItems.size());
     }
 }

@@ -6,8 +6,6 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.j1_2;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -24,7 +22,7 @@ import java.util.ArrayList;
  * Lists articles with every fourth one as a large card and the rest as small ones, all in one
  * layout.
  */
-public final class ArticleAdapter extends h0_2 {
+public final class ArticleAdapter extends RecyclerView.Adapter {
 
     /**
      * Starts empty; callers fill it directly and must notify the adapter themselves.
@@ -41,7 +39,7 @@ public final class ArticleAdapter extends h0_2 {
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         // Every row inflates both card forms; binding shows one and hides the other.
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.fragment_article_list_vertical_item, parent, false);
         ArticleViewHolder viewHolder = new ArticleViewHolder(view);
@@ -59,9 +57,9 @@ public final class ArticleAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ArticleViewHolder holder = (ArticleViewHolder) viewHolder;
-        View itemView = holder.a;
+        View itemView = holder.itemView;
         // Only the first position gets 12dp margins on all sides; a recycled holder moved
         // elsewhere gets back the layout's top margin of 0.
         if(position == 0) {
@@ -96,7 +94,7 @@ public final class ArticleAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return articles.size();
     }
 }

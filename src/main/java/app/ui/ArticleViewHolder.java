@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds both the small and large card views of an article row; only one container is visible at a
  * time.
  */
-public final class ArticleViewHolder extends j1_2 {
+public final class ArticleViewHolder extends RecyclerView.ViewHolder {
     public View smallContainer;
     public ImageView smallPost;
     public TextView smallTitle;

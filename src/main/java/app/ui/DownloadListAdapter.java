@@ -4,8 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.j1_2;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
@@ -26,7 +24,7 @@ import java.util.Map;
  * (completed, or completed and since deleted). DownloadService swaps in a new downloadApps when
  * the count changes and otherwise updates the changed rows through itemViews.
  */
-public final class DownloadListAdapter extends h0_2 {
+public final class DownloadListAdapter extends RecyclerView.Adapter {
 
     public final int listType;
     public ArrayList<DownloadApp> downloadApps;
@@ -75,7 +73,7 @@ public final class DownloadListAdapter extends h0_2 {
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.fragment_management_download_list_item, parent, false);
         DownloadItemView viewHolder = new DownloadItemView(view);
         viewHolder.icon = view.findViewById(ViewIds.fragment_management_download_list_item_icon);
@@ -92,7 +90,7 @@ public final class DownloadListAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         DownloadItemView holder = (DownloadItemView) viewHolder;
         DownloadApp downloadApp = downloadApps.get(position);
         itemViews.put(downloadApp.id, holder);
@@ -106,7 +104,7 @@ public final class DownloadListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return downloadApps.size();
     }
 }

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the icon, name and install button of a horizontal app row.
  */
-public final class HorizontalAppViewHolder extends j1_2 {
+public final class HorizontalAppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public View installButton;

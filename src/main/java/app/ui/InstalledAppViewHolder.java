@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an installed app row: icon, name, size, version and the uninstall and open buttons.
  */
-public final class InstalledAppViewHolder extends j1_2 {
+public final class InstalledAppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public TextView size;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a review row; starContainer is refilled with five star images on each bind.
  */
-public final class ReviewViewHolder extends j1_2 {
+public final class ReviewViewHolder extends RecyclerView.ViewHolder {
     public TextView avatar;
     public TextView user;
     public LinearLayout starContainer;

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an update row: icon, name, new version, size, the menu button and the install button.
  */
-public final class UpdateAppViewHolder extends j1_2 {
+public final class UpdateAppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public TextView version;

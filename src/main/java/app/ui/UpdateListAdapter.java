@@ -5,8 +5,6 @@ import android.view.View;
 
 import androidx.appcompat.app.k0_2;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
-import androidx.recyclerview.widget.j1_2;
 
 import app.fragment.InstalledListFragment;
 import app.res.LayoutIds;
@@ -24,7 +22,7 @@ import java.util.List;
  * The update list (ignored false) or the ignored list (true) of UpdateManagement's entries. It
  * shows the first three until showAll is set; totalCount is the whole list's size.
  */
-public final class UpdateListAdapter extends h0_2 {
+public final class UpdateListAdapter extends RecyclerView.Adapter {
 
     public final boolean ignored;
     public List items = new ArrayList();
@@ -53,12 +51,12 @@ public final class UpdateListAdapter extends h0_2 {
         }
         totalCount = updateApps.size();
         items = new ArrayList<>(updateApps.subList(0, shown));
-        d();
+        notifyDataSetChanged();
         InstalledListFragment.instance.updateVisibility();
     }
 
     @Override
-    public final j1_2 f(RecyclerView parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(RecyclerView parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(LayoutIds.fragment_management_update_list_item, parent, false);
         UpdateAppViewHolder viewHolder = new UpdateAppViewHolder(view);
         viewHolder.icon = view.findViewById(ViewIds.fragment_management_update_list_item_icon);
@@ -71,10 +69,10 @@ public final class UpdateListAdapter extends h0_2 {
     }
 
     @Override
-    public final void e(j1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         UpdateAppViewHolder holder = (UpdateAppViewHolder) viewHolder;
         UpdateApp updateApp = (UpdateApp) items.get(position);
-        ImageHelper.loadIcon(holder.a.getContext(), updateApp.app.icon, holder.icon);
+        ImageHelper.loadIcon(holder.itemView.getContext(), updateApp.app.icon, holder.icon);
         holder.name.setText(updateApp.app.name);
         holder.version.setText("V" + updateApp.app.version);
         holder.size.setText(Helper.FormatSize(updateApp.app.size));
@@ -83,7 +81,7 @@ public final class UpdateListAdapter extends h0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return items.size();
     }
 }

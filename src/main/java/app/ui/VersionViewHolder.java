@@ -3,12 +3,12 @@ package app.ui;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds an app version row with version name, code, type, update info and install button.
  */
-public final class VersionViewHolder extends j1_2 {
+public final class VersionViewHolder extends RecyclerView.ViewHolder {
     public TextView version;
     public TextView versionCode;
     public TextView type;

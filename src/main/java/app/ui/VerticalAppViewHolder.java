@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds a vertical app row where either the score or the download count is shown, never both when
  * one is set.
  */
-public final class VerticalAppViewHolder extends j1_2 {
+public final class VerticalAppViewHolder extends RecyclerView.ViewHolder {
     public ImageView icon;
     public TextView name;
     public TextView star;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.fragment.ArticleFragment;
@@ -35,7 +34,7 @@ public final class f_2 implements SwipeRefreshLayout.OnRefreshListener {
     // p horizontal, q vertical, r articles, s hot posters, t installed apps.
     public static Context n, o, p, q, r, s, t;
 
-    public h0_2 adapter;
+    public RecyclerView.Adapter adapter;
     public Object owner;
     public int kind;
 
@@ -86,7 +85,7 @@ public final class f_2 implements SwipeRefreshLayout.OnRefreshListener {
             ArticleAdapter articleAdapter = (ArticleAdapter) adapter;
             articleAdapter.articles.clear();
             articleAdapter.articles.addAll(items);
-            articleAdapter.d();
+            articleAdapter.notifyDataSetChanged();
         } else {
             ((AppListAdapter) adapter).setItems(items);
         }
@@ -98,7 +97,7 @@ public final class f_2 implements SwipeRefreshLayout.OnRefreshListener {
             ArticleAdapter articleAdapter = (ArticleAdapter) adapter;
             int start = articleAdapter.articles.size();
             articleAdapter.articles.addAll(items);
-            articleAdapter.a.d(start);
+            articleAdapter.notifyItemRangeInserted(start, items.size());
         } else {
             ((AppListAdapter) adapter).appendItems(items);
         }

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.h0_2;
 
 import app.ui.DownloadListAdapter;
 
@@ -17,7 +16,7 @@ public final class r5 {
     public static Context o;
 
     public final RecyclerView l;
-    public final h0_2 m;
+    public final RecyclerView.Adapter m;
 
     /**
      * listType 0 lists the downloads in progress, 1 the downloaded ones.
