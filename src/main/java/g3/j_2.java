@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.fragment.SearchResultFragment;
 import app.listener.AppInfoCallback;
@@ -184,14 +184,12 @@ public final class j_2 implements Runnable {
             View view = LayoutInflater.from(activity).inflate(LayoutIds.dialog_update_check, null);
             ((TextView) view.findViewById(ViewIds.update_check_title)).setText(appInfo.name + " " + appInfo.version);
             ((TextView) view.findViewById(ViewIds.update_check_feature)).setText(appInfo.feature);
-            androidx.appcompat.app.j_2 builder = new androidx.appcompat.app.j_2(activity);
-            builder.d(activity.getText(StringIds.version_update));
-            builder.e(view);
-            g_2 params = builder.m;
-            params.g = activity.getText(StringIds.update);
-            params.h = (dialog, which) -> DownloadService.GLOBAL_downloadManagement.onClick(Helper.GetAppByAppInfo(appInfo));
-            params.i = activity.getText(StringIds.cancel);
-            builder.a().show();
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle(activity.getText(StringIds.version_update));
+            builder.setView(view);
+            builder.setPositiveButton(activity.getText(StringIds.update), (dialog, which) -> DownloadService.GLOBAL_downloadManagement.onClick(Helper.GetAppByAppInfo(appInfo)));
+            builder.setNegativeButton(activity.getText(StringIds.cancel), null);
+            builder.create().show();
         } else if (callback.checkUpdate) {
             Helper.ToastText(activity, activity.getText(StringIds.latest_version).toString());
         }

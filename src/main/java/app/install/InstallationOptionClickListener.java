@@ -3,7 +3,7 @@ package app.install;
 import android.view.View;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.listener.MainTimerTask;
 
@@ -24,9 +24,9 @@ public final class InstallationOptionClickListener implements View.OnClickListen
     public final RadioButton radioButton;
     public final String option;
     public final f_2 ticker;
-    public final k_2 dialog;
+    public final AlertDialog dialog;
 
-    public InstallationOptionClickListener(List radioButtons, RadioButton radioButton, String option, f_2 ticker, k_2 dialog) {
+    public InstallationOptionClickListener(List radioButtons, RadioButton radioButton, String option, f_2 ticker, AlertDialog dialog) {
         this.radioButtons = radioButtons;
         this.radioButton = radioButton;
         this.option = option;

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.PopupMenu;
 
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.j_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.k0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,20 +50,16 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 ActionClickListener listener = (ActionClickListener) this.listener;
                 Context mContext = com.google.gson.internal.f_2.n;
                 Apk apk = (Apk) listener.target;
-                j_2 builder = new j_2(mContext);
-                builder.d(apk.name);
-                ((g_2) builder.m).f = mContext.getText(StringIds.delete_apk);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setTitle(apk.name);
+                builder.setMessage(mContext.getText(StringIds.delete_apk));
                 CharSequence cancelText = mContext.getText(StringIds.cancel);
                 DialogOkClickListener cancelListener = new DialogOkClickListener();
-                g_2 negativeParams = (g_2) builder.m;
-                negativeParams.i = cancelText;
-                negativeParams.j = cancelListener;
+                builder.setNegativeButton(cancelText, cancelListener);
                 CharSequence deleteText = mContext.getText(StringIds.delete);
                 ApkDialogClickListener deleteListener = new ApkDialogClickListener(apk, 0);
-                g_2 positiveParams = (g_2) builder.m;
-                positiveParams.g = deleteText;
-                positiveParams.h = deleteListener;
-                builder.a().show();
+                builder.setPositiveButton(deleteText, deleteListener);
+                builder.create().show();
                 break;
             }
             case 1: {
@@ -72,8 +67,8 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 Context mContext = r5.o;
                 r5 binding = ((DownloadListAdapter) listener.holder).binding;
                 DownloadApp downloadApp = (DownloadApp) listener.target;
-                j_2 builder = new j_2(mContext);
-                builder.d(downloadApp.name);
+                AlertDialog.Builder builder = new AlertDialog.Builder(mContext);
+                builder.setTitle(downloadApp.name);
                 // The checkbox starts from the last saved choice for deleting the package file
                 // along with the list entry.
                 boolean remove = LocalStorage.getBoolean("LOCAL_STORAGE_KEY_DOWNLOAD_LIST_DELETE_PACKAGE", false);
@@ -82,18 +77,14 @@ public final class MenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 View checkboxView = LayoutInflater.from(mContext).inflate(LayoutIds.dialog_remove_download_app, (RecyclerView) binding.l, false);
                 CheckBox checkBox = (CheckBox) checkboxView.findViewById(ViewIds.dialog_remove_download_app_checkbox);
                 checkBox.setChecked(remove);
-                builder.e(checkboxView);
+                builder.setView(checkboxView);
                 CharSequence cancelText = mContext.getText(StringIds.cancel);
                 DialogOkClickListener cancelListener = new DialogOkClickListener();
-                g_2 negativeParams = (g_2) builder.m;
-                negativeParams.i = cancelText;
-                negativeParams.j = cancelListener;
+                builder.setNegativeButton(cancelText, cancelListener);
                 CharSequence removeText = mContext.getText(StringIds.remove);
                 RemoveDownloadClickListener removeListener = new RemoveDownloadClickListener(downloadApp, checkBox);
-                g_2 positiveParams = (g_2) builder.m;
-                positiveParams.g = removeText;
-                positiveParams.h = removeListener;
-                builder.a().show();
+                builder.setPositiveButton(removeText, removeListener);
+                builder.create().show();
                 break;
             }
             case 2: {

@@ -12,9 +12,7 @@ import android.widget.RadioButton;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.appcompat.app.g_2;
-import androidx.appcompat.app.j_2;
-import androidx.appcompat.app.k_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 
 import com.lantevan.apkhub.service.Constants;
@@ -121,8 +119,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         } else if(v.getId() == ViewIds.settings_language){
             // Language picker: one radio row per entry in LANGUAGES_KEYS, wrapped in a scroll view
             // so a long list stays reachable.
-            j_2 builder = new j_2(this);
-            builder.d(getText(StringIds.settings_general_language));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getText(StringIds.settings_general_language));
 
             NestedScrollView scrollView = new NestedScrollView(this);
             LinearLayout linearLayout = new LinearLayout(this);
@@ -164,8 +162,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
 
             scrollView.addView(linearLayout);
-            builder.e(scrollView);
-            k_2 dialog = builder.a();
+            builder.setView(scrollView);
+            AlertDialog dialog = builder.create();
             dialog.show();
 
         } else if(v.getId() == ViewIds.settings_download_wifi) {
@@ -181,8 +179,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // the rows so each row listener can be handed the dialog.
             com.google.gson.internal.f_2 viewHandler = new com.google.gson.internal.f_2(this);
 
-            j_2 builder = new j_2(this);
-            builder.d(getText(StringIds.settings_download_install));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getText(StringIds.settings_download_install));
 
             LinearLayout linearLayout = new LinearLayout(this);
             ArrayList<RadioButton> radioButtonList = new ArrayList<>();
@@ -190,8 +188,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             linearLayout.setPadding(Helper.DPPixels(16), Helper.DPPixels(16), Helper.DPPixels(16), 0);
             // The layout is attached before rows are added; rows added afterwards still appear
             // because the same view instance is shown.
-            builder.e(linearLayout);
-            k_2 dialog = builder.a();
+            builder.setView(linearLayout);
+            AlertDialog dialog = builder.create();
 
             // Same default as onCreate, so the checked row matches the text shown on the settings
             // row.
@@ -253,8 +251,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // false, so nothing is added to the list.
             ViewGroup aboutListLayout = findViewById(ViewIds.settings_list);
 
-            j_2 builder = new j_2(this);
-            builder.d(getText(StringIds.app_name));
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getText(StringIds.app_name));
 
             LayoutInflater inflater = LayoutInflater.from(this);
             View aboutHeader    = inflater.inflate(LayoutIds.dialog_about, aboutListLayout, false);
@@ -273,17 +271,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             TextView aboutEmail = aboutHeader.findViewById(ViewIds.about_email);
             aboutEmail.setOnClickListener(new AboutClickListener(this, 1));
 
-            builder.e(aboutHeader);
+            builder.setView(aboutHeader);
 
             // positive "ok" button
             CharSequence okText = getText(StringIds.ok);
             DialogOkClickListener okListener = new DialogOkClickListener();
-            // The positive button is set by writing the builder's params directly: g holds the
-            // label and h the listener.
-            g_2 alertParams = (g_2) builder.m;
-            alertParams.g = okText;
-            alertParams.h = okListener;
-            k_2 dialog = builder.a();
+            builder.setPositiveButton(okText, okListener);
+            AlertDialog dialog = builder.create();
             dialog.show();
         }
     }
