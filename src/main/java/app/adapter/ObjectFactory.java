@@ -69,7 +69,7 @@ public class ObjectFactory implements com.google.gson.internal.ObjectConstructor
             DownloadService.addInstallButton(buttonOfInstall, app);
 
       // Set click listener for app icon
-      icon.setOnClickListener(new androidx.appcompat.widget.c_2(this, 3, app));
+      icon.setOnClickListener(new app.ui.ItemClickListener(this, 3, app));
             horizontalAppList.addView(view);
         }
     }

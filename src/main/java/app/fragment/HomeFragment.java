@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import androidx.appcompat.widget.e2_2;
 import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -215,7 +214,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         } catch (Exception ignored) {
         }
         ((ViewPager) bannerAdapter.b).setAdapter(new ManagementPagerAdapter(fragment.getChildFragmentManager(), (List) bannerAdapter.c, 2));
-        ((ViewPager) bannerAdapter.b).setOnTouchListener(new e2_2(bannerAdapter, 1));
+        ((ViewPager) bannerAdapter.b).setOnTouchListener(new BannerTouchListener(bannerAdapter, 1));
         ((ViewPager) bannerAdapter.b).b(new SearchPageChangeListener(bannerAdapter, 1));
         ViewPager pager = (ViewPager) bannerAdapter.b;
         int currentItem = (Integer) bannerAdapter.e_3;

@@ -22,6 +22,6 @@ public final class AppInfoCallback extends Http.GetAppInfoCallback {
         if (activity.isDestroyed()) {
             return;
         }
-        activity.runOnUiThread(new g3.j_2(this, 3, appInfo));
+        activity.runOnUiThread(new g3.AnswerRunnable(this, 3, appInfo));
     }
 }

@@ -23,6 +23,6 @@ public final class AppInfoCallback2 extends Http.GetAppInfoCallback {
         // is still queued.
         MainActivity.updateChecking = false;
         // Depends on MainActivity.instance being set when the response arrives.
-        MainActivity.instance.runOnUiThread(new g3.j_2(this, 4, appInfo));
+        MainActivity.instance.runOnUiThread(new g3.AnswerRunnable(this, 4, appInfo));
     }
 }

@@ -27,11 +27,11 @@ public final class CollapseTask extends TimerTask {
         // Runs on the timer thread, so all view work is handed to runOnUiThread.
         switch (kind) {
             case 0: {
-                activity.runOnUiThread(new androidx.activity.d_2(this, 20));
+                activity.runOnUiThread(new TimerUiTask(this, 20));
                 break;
             }
             default: {
-                activity.runOnUiThread(new androidx.activity.d_2(this, 21));
+                activity.runOnUiThread(new TimerUiTask(this, 21));
             }
         }
     }

@@ -32,14 +32,14 @@ public final class MainTimerTask extends TimerTask {
         Object target = this.target;
         switch (kind) {
             case 0: {
-                ((MainActivity) target).runOnUiThread(new androidx.activity.d_2(this, 23));
+                ((MainActivity) target).runOnUiThread(new TimerUiTask(this, 23));
                 break;
             }
             case 1: {
                 // requireActivity throws once the fragment is detached; this case alone swallows
                 // that and skips the update.
                 try {
-                    ((HomeFragment) ((x_2) target).a).requireActivity().runOnUiThread(new androidx.activity.d_2(this, 24));
+                    ((HomeFragment) ((x_2) target).a).requireActivity().runOnUiThread(new TimerUiTask(this, 24));
                 } catch (Exception ignored) { }
                 break;
             }
@@ -49,11 +49,11 @@ public final class MainTimerTask extends TimerTask {
                 break;
             }
             case 3: {
-                ((DownloadListFragment) target).requireActivity().runOnUiThread(new androidx.activity.d_2(this, 25));
+                ((DownloadListFragment) target).requireActivity().runOnUiThread(new TimerUiTask(this, 25));
                 break;
             }
             default: {
-                ((InstalledListFragment) target).requireActivity().runOnUiThread(new androidx.activity.d_2(this, 26));
+                ((InstalledListFragment) target).requireActivity().runOnUiThread(new TimerUiTask(this, 26));
             }
         }
     }

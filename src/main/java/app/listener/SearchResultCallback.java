@@ -25,6 +25,6 @@ public final class SearchResultCallback extends Http.SearchCallback {
         // Clears this index's loaded flag off the UI thread, before the results are posted; index
         // must lie within pageLoaded.
         activity.pageLoaded[index] = false;
-        activity.runOnUiThread(new g3.j_2(this, 5, searchList));
+        activity.runOnUiThread(new g3.AnswerRunnable(this, 5, searchList));
     }
 }

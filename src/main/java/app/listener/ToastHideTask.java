@@ -32,11 +32,11 @@ public final class ToastHideTask extends TimerTask {
         // thread.
         switch (kind) {
             case 0: {
-                ((AppActivity) activity).runOnUiThread(new androidx.activity.d_2(this, 19));
+                ((AppActivity) activity).runOnUiThread(new TimerUiTask(this, 19));
                 break;
             }
             default: {
-                ((MainActivity) activity).runOnUiThread(new androidx.activity.d_2(this, 22));
+                ((MainActivity) activity).runOnUiThread(new TimerUiTask(this, 22));
             }
         }
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.ObjectFactory;
@@ -179,7 +178,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 DownloadService.addInstallButton(holder.installButton, app);
                 // The middle argument tells the shared listener which row kind was tapped: 4 to 8
                 // across the adapters.
-                holder.itemView.setOnClickListener(new c_2(this, 4, app));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, 4, app));
                 return;
             }
             case 2: {
@@ -205,7 +204,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.starIcon.setVisibility(visibility);
                 holder.category.setText(app.category);
                 DownloadService.addInstallButton(holder.installButton, app);
-                holder.itemView.setOnClickListener(new c_2(this, 5, app));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, 5, app));
                 return;
             }
             case 3: {
@@ -237,7 +236,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 holder.size.setText(text);
                 holder.category.setText(app.category);
                 DownloadService.addInstallButton(holder.installButton, app);
-                holder.itemView.setOnClickListener(new c_2(this, 6, app));
+                holder.itemView.setOnClickListener(new ItemClickListener(this, 6, app));
                 return;
             }
             case 4:
@@ -310,7 +309,7 @@ public final class AppListAdapter extends RecyclerView.Adapter {
                 ImageHelper.loadIcon(f_2.s, app.icon, holder.icon);
                 holder.name.setText(app.name);
                 DownloadService.addInstallButton(holder.installButton, app);
-                itemView.setOnClickListener(new c_2(this, 8, app));
+                itemView.setOnClickListener(new ItemClickListener(this, 8, app));
                 return;
             }
             default: {

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.c_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.LayoutIds;
@@ -90,7 +89,7 @@ public final class ArticleAdapter extends RecyclerView.Adapter {
             holder.container.setVisibility(View.GONE);
             holder.smallContainer.setVisibility(View.VISIBLE);
         }
-        itemView.setOnClickListener(new c_2(this, 7, article));
+        itemView.setOnClickListener(new ItemClickListener(this, 7, article));
     }
 
     @Override

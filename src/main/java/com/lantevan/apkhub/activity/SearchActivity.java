@@ -10,8 +10,6 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.c_2;
-import androidx.appcompat.widget.v2_2;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.flexbox.FlexboxLayout;
@@ -38,8 +36,11 @@ import app.listener.ManagementPagerAdapter;
 import app.listener.SearchKeyListener;
 import app.listener.SearchPageChangeListener;
 import app.listener.SearchResultCallback;
+import app.listener.SearchTextWatcher;
 
 import app.fragment.SearchResultFragment;
+
+import app.ui.ItemClickListener;
 
 @SuppressLint("StaticFieldLeak")
 public class SearchActivity extends BaseActivity implements View.OnClickListener {
@@ -88,7 +89,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
         ((EditText) searchEdit).setOnKeyListener(new SearchKeyListener(this));
 
-        searchEdit.addTextChangedListener(new v2_2(this, 3));
+        searchEdit.addTextChangedListener(new SearchTextWatcher(this, 3));
 
         refreshHistory();
 
@@ -168,7 +169,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         ViewGroup.MarginLayoutParams layoutParams_tvKey = new ViewGroup.MarginLayoutParams(ViewGroup.MarginLayoutParams.WRAP_CONTENT, Helper.DPPixels(26));
         layoutParams_tvKey.setMargins(0, 0, Helper.DPPixels(8), Helper.DPPixels(8));
         tvKey.setLayoutParams(layoutParams_tvKey);
-        tvKey.setOnClickListener(new c_2(this, 2, keyword));
+        tvKey.setOnClickListener(new ItemClickListener(this, 2, keyword));
         return tvKey;
     }
 

@@ -16,7 +16,6 @@ import androidx.work.WorkRequest;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import com.google.firebase.heartbeatinfo.b_2;
 import com.lantevan.apkhub.activity.BaseActivity;
 import com.lantevan.apkhub.bean.DownloadApp;
 
@@ -242,7 +241,7 @@ public class Downloader {
         private ForegroundInfo createForegroundInfo() {
             int version = Build.VERSION.SDK_INT;
             if (version >= android.os.Build.VERSION_CODES.O) {
-                NotificationChannel channel = b_2.b();
+                NotificationChannel channel = DownloadChannel.create();
                 NotificationManager notificationManager = (NotificationManager) getApplicationContext().getSystemService(Context.NOTIFICATION_SERVICE);
                 notificationManager.createNotificationChannel(channel);
             }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.ui;
 
 import android.view.View;
 
@@ -11,13 +11,13 @@ import com.lantevan.apkhub.service.ActivityManagement;
  * Tap on a list item: kind 2 searches the keyword, 7 opens the article, the app kinds (3, 4, 5,
  * 6, 8) open the app page.
  */
-public final class c_2 implements View.OnClickListener {
+public final class ItemClickListener implements View.OnClickListener {
 
     public final Object owner;
     public final int kind;
     public final Object item;
 
-    public c_2(Object owner, int kind, Object item) {
+    public ItemClickListener(Object owner, int kind, Object item) {
         this.owner = owner;
         this.kind = kind;
         this.item = item;

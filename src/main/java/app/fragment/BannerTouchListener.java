@@ -1,18 +1,20 @@
-package androidx.appcompat.widget;
+package app.fragment;
 
 import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.appcompat.widget.x_2;
 
 /**
  * Touch on the home banner: the advance timer stops while a finger is down and starts again on
  * release. The touch still goes on to the pager.
  */
-public final class e2_2 implements View.OnTouchListener {
+public final class BannerTouchListener implements View.OnTouchListener {
 
     public final x_2 holder;
     public final int kind;
 
-    public e2_2(x_2 holder, int kind) {
+    public BannerTouchListener(x_2 holder, int kind) {
         this.holder = holder;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.listener;
 
 import android.app.Activity;
 import android.view.View;
@@ -11,9 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.fragment.DownloadListFragment;
 import app.fragment.InstalledListFragment;
 import app.fragment.UpdateCheckCallback;
-import app.listener.CollapseTask;
-import app.listener.MainTimerTask;
-import app.listener.ToastHideTask;
 import app.res.ViewIds;
 import app.ui.DownloadListAdapter;
 import app.ui.UpdateListAdapter;
@@ -36,12 +33,12 @@ import java.util.List;
  * The UI-thread half of the timer tasks; kind fixes the owner's type: 19 and 22 a ToastHideTask,
  * 20 and 21 a CollapseTask, 23 to 26 a MainTimerTask.
  */
-public final class d_2 implements Runnable {
+public final class TimerUiTask implements Runnable {
 
     public final Object owner;
     public final int kind;
 
-    public d_2(Object owner, int kind) {
+    public TimerUiTask(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -1,4 +1,4 @@
-package androidx.appcompat.widget;
+package app.listener;
 
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -11,12 +11,12 @@ import com.lantevan.apkhub.activity.SearchActivity;
 /**
  * Watches the search box: the clear button shows while the box has text.
  */
-public final class v2_2 implements TextWatcher {
+public final class SearchTextWatcher implements TextWatcher {
 
     public final SearchActivity activity;
     public final int kind;
 
-    public v2_2(SearchActivity activity, int kind) {
+    public SearchTextWatcher(SearchActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

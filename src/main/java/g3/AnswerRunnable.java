@@ -35,13 +35,13 @@ import java.util.List;
  * Shows a server answer on the UI thread: kind 3 the app page, 4 the self-update check, 5 a page
  * of search results.
  */
-public final class j_2 implements Runnable {
+public final class AnswerRunnable implements Runnable {
 
     public final Object owner;
     public final int kind;
     public final Object value;
 
-    public j_2(Object owner, int kind, Object value) {
+    public AnswerRunnable(Object owner, int kind, Object value) {
         this.owner = owner;
         this.kind = kind;
         this.value = value;
