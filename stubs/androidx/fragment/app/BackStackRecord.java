@@ -27,24 +27,24 @@ public final class BackStackRecord {
     }
 
     /** Adds fragment into the view containerId (the tag is not kept); op 1 (add) is the only one this app uses. */
-    public void c(int containerId, Fragment fragment, String tag, int op) {
+    public void doAddOp(int containerId, Fragment fragment, String tag, int op) {
         if (op != OP_ADD)
             throw new IllegalArgumentException("Unsupported op " + op);
         ops.add(new Op(OP_ADD, fragment, containerId));
     }
 
     /** Hides fragment's view. */
-    public void d(Fragment fragment) {
+    public void hide(Fragment fragment) {
         ops.add(new Op(OP_HIDE, fragment, 0));
     }
 
     /** Shows fragment's view again. */
-    public void f(Fragment fragment) {
+    public void show(Fragment fragment) {
         ops.add(new Op(OP_SHOW, fragment, 0));
     }
 
     /** Commits: runs the ops in order, at once (allowStateLoss changes nothing here). */
-    public void h(boolean allowStateLoss) {
+    public void commitInternal(boolean allowStateLoss) {
         for (Op op : ops) {
             if (op.kind == OP_ADD)
                 manager.add(op.fragment, manager.container(op.containerId));

@@ -13,7 +13,7 @@ public class Fragment {
     static final int INITIALIZING = 0, CREATED = 1, STARTED = 2, RESUMED = 3;
 
     int state = INITIALIZING;
-    u0_2 manager;
+    FragmentManager manager;
     ViewGroup container;
     boolean hidden;
     private FragmentActivity activity;

@@ -47,7 +47,7 @@ public class PagerTitleStrip extends LinearLayout {
                 throw new IllegalStateException("PagerTitleStrip must be a child of a ViewPager.");
             }
             l = (ViewPager) getParent();
-            l.b(listener);
+            l.addOnPageChangeListener(listener);
             l.addOnAdapterChangeListener(listener);
             a(null, l.getAdapter());
         }

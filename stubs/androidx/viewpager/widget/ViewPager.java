@@ -7,7 +7,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.a1_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ public class ViewPager extends FrameLayout {
     // True until the first layout: till then setCurrentItem moves at once, without settling.
     public boolean G = true;
 
-    private a1_2 adapter;
+    private FragmentPagerAdapter adapter;
     private int current;
     private final List<PageChangeListener> pageListeners = new ArrayList<>();
     private final List<AdapterChangeListener> adapterListeners = new ArrayList<>();
@@ -43,8 +43,8 @@ public class ViewPager extends FrameLayout {
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
-    public void setAdapter(a1_2 adapter) {
-        a1_2 old = this.adapter;
+    public void setAdapter(FragmentPagerAdapter adapter) {
+        FragmentPagerAdapter old = this.adapter;
         this.adapter = adapter;
         current = 0;
         if (adapter != null) {
@@ -56,7 +56,7 @@ public class ViewPager extends FrameLayout {
         }
     }
 
-    public a1_2 getAdapter() {
+    public FragmentPagerAdapter getAdapter() {
         return adapter;
     }
 
@@ -72,7 +72,7 @@ public class ViewPager extends FrameLayout {
     public void setOffscreenPageLimit(int limit) {
     }
 
-    public void b(PageChangeListener listener) {
+    public void addOnPageChangeListener(PageChangeListener listener) {
         pageListeners.add(listener);
     }
 

@@ -215,7 +215,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         }
         ((ViewPager) bannerAdapter.b).setAdapter(new ManagementPagerAdapter(fragment.getChildFragmentManager(), (List) bannerAdapter.c, 2));
         ((ViewPager) bannerAdapter.b).setOnTouchListener(new BannerTouchListener(bannerAdapter, 1));
-        ((ViewPager) bannerAdapter.b).b(new SearchPageChangeListener(bannerAdapter, 1));
+        ((ViewPager) bannerAdapter.b).addOnPageChangeListener(new SearchPageChangeListener(bannerAdapter, 1));
         ViewPager pager = (ViewPager) bannerAdapter.b;
         int currentItem = (Integer) bannerAdapter.e_3;
         pager.G = false;

@@ -1,18 +1,18 @@
 package app.listener;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
-import androidx.fragment.app.u0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public final class ManagementPagerAdapter extends a1_2 {
+public final class ManagementPagerAdapter extends FragmentPagerAdapter {
     
     public final int kind;
     
     public final List items;
     
-    public ManagementPagerAdapter(u0_2 fragmentManager, List items, int kind) {
+    public ManagementPagerAdapter(FragmentManager fragmentManager, List items, int kind) {
         super(fragmentManager);
         this.kind = kind;
         this.items = items;

@@ -35,7 +35,7 @@ public class TabLayout extends LinearLayout {
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
             tabs.add(new TabEntry(view));
         }
-        pager.b(new PageChangeListener() {
+        pager.addOnPageChangeListener(new PageChangeListener() {
             @Override
             public void onPageScrolled(int position, float offset) {
             }
@@ -52,7 +52,7 @@ public class TabLayout extends LinearLayout {
         select(pager.getCurrentItem());
     }
 
-    public TabEntry g(int index) {
+    public TabEntry getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 

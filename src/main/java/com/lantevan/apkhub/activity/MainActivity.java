@@ -185,7 +185,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (currentFragment != null) {
             // The old fragment is hidden before currentFragment is replaced; running this after
             // the switch would hide the fragment being opened.
-            fragmentTransaction.d(currentFragment);
+            fragmentTransaction.hide(currentFragment);
         }
 
         switch (tab) {
@@ -252,14 +252,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A new fragment is added into main_content; an existing one was hidden earlier in this
         // transaction and is shown again here.
         if (addFlag) {
-            fragmentTransaction.c(ViewIds.main_content, currentFragment, null, 1);
+            fragmentTransaction.doAddOp(ViewIds.main_content, currentFragment, null, 1);
         } else if (currentFragment != null) {
-            fragmentTransaction.f(currentFragment);
+            fragmentTransaction.show(currentFragment);
         }
 
         // Committed without allowing state loss, so a switch after the activity state is saved is
         // not silently dropped.
-        fragmentTransaction.h(false);
+        fragmentTransaction.commitInternal(false);
     }
 
     @Override

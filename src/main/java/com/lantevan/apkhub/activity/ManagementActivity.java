@@ -53,8 +53,8 @@ public class ManagementActivity extends BaseActivity implements View.OnClickList
 
         // setupWithViewPager builds the tabs from the adapter, so titles are set afterwards;
         // DOWNLOAD_TAB_TITLE needs at least as many entries as there are pages.
-        for (int i = 0; i < managementPagerAdapter.c(); i++) {
-            TabEntry tabAt = tabLayout.g(i);
+        for (int i = 0; i < managementPagerAdapter.getCount(); i++) {
+            TabEntry tabAt = tabLayout.getTabAt(i);
             if (tabAt != null)
                 tabAt.setText(Constants.DOWNLOAD_TAB_TITLE[i]);
         }

@@ -139,7 +139,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
         // Keeps all three result pages alive, so switching order does not drop results already
         // loaded.
         resultPager.setOffscreenPageLimit(3);
-        resultPager.b(new SearchPageChangeListener(this, 0));
+        resultPager.addOnPageChangeListener(new SearchPageChangeListener(this, 0));
 
         // search is true, so no request is sent: at startup this only marks the first order and
         // shows its page.

@@ -8,21 +8,16 @@ import android.view.ViewGroup;
 import ui.pager.PagerAdapter;
 
 /** Pager adapter whose pages are fragments kept in a fragment manager. */
-public abstract class a1_2 extends PagerAdapter {
+public abstract class FragmentPagerAdapter extends PagerAdapter {
 
-    private final u0_2 manager;
+    private final FragmentManager manager;
 
-    public a1_2(u0_2 manager) {
+    public FragmentPagerAdapter(FragmentManager manager) {
         this.manager = manager;
     }
 
     /** The fragment of page position. */
     public abstract Fragment getItem(int position);
-
-    /** The page count. */
-    public final int c() {
-        return getCount();
-    }
 
     /** Adds the fragment of every page not added yet, its view going into container in page order. */
     @Override
