@@ -12,12 +12,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import g4.TabView;
-import tabs.TabEntry;
 import ui.pager.PageChangeListener;
 
 public class TabLayout extends LinearLayout {
     public boolean tabIndicatorFullWidth = true;
-    private final List<TabEntry> tabs = new ArrayList<>();
+    private final List<Tab> tabs = new ArrayList<>();
 
     public TabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -33,7 +32,7 @@ public class TabLayout extends LinearLayout {
             TabView view = new TabView(getContext());
             view.setOnClickListener(v -> pager.setCurrentItem(position));
             addView(view, new LayoutParams(0, LayoutParams.MATCH_PARENT, 1f));
-            tabs.add(new TabEntry(view));
+            tabs.add(new Tab(view));
         }
         pager.addOnPageChangeListener(new PageChangeListener() {
             @Override
@@ -52,13 +51,27 @@ public class TabLayout extends LinearLayout {
         select(pager.getCurrentItem());
     }
 
-    public TabEntry getTabAt(int index) {
+    public Tab getTabAt(int index) {
         return index >= 0 && index < tabs.size() ? tabs.get(index) : null;
     }
 
     private void select(int position) {
         for (int i = 0; i < tabs.size(); i++) {
             tabs.get(i).view.setSelected(i == position);
+        }
+    }
+
+    // One tab: its view shows the page's title.
+    public static final class Tab {
+        final TabView view;
+
+        Tab(TabView view) {
+            this.view = view;
+        }
+
+        public Tab setText(CharSequence text) {
+            view.setText(text);
+            return this;
         }
     }
 }

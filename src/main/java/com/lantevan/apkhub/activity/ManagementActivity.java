@@ -10,8 +10,6 @@ import com.google.android.material.tabs.TabLayout;
 import com.lantevan.apkhub.service.ActivityManagement;
 import com.lantevan.apkhub.service.Constants;
 
-import tabs.TabEntry;
-
 import java.util.ArrayList;
 
 import app.res.LayoutIds;
@@ -54,7 +52,7 @@ public class ManagementActivity extends BaseActivity implements View.OnClickList
         // setupWithViewPager builds the tabs from the adapter, so titles are set afterwards;
         // DOWNLOAD_TAB_TITLE needs at least as many entries as there are pages.
         for (int i = 0; i < managementPagerAdapter.getCount(); i++) {
-            TabEntry tabAt = tabLayout.getTabAt(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabAt != null)
                 tabAt.setText(Constants.DOWNLOAD_TAB_TITLE[i]);
         }

@@ -250,7 +250,7 @@ public class Downloader {
                     .setContentTitle(getApplicationContext().getText(StringIds.downloading))
                     .setContentText(getApplicationContext().getText(StringIds.notification_download))
                     .setSmallIcon(DrawableRes.icon);
-            if (version >= 29) { // Build.VERSION_CODES.Q
+            if (version >= Build.VERSION_CODES.Q) {
                 return new ForegroundInfo(NOTIFICATION, notification.build(), ServiceInfo.FOREGROUND_SERVICE_TYPE_DATA_SYNC);
             } else {
                 return new ForegroundInfo(NOTIFICATION, notification.build(), 0);
